@@ -1,0 +1,4 @@
+package com.game.basketballshoot;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,40 @@
+package com.game.basketballshoot.scene;
+
+import com.game.basketballshoot.scene.game.CCTouchAreaTip;
+import com.rabbit.gbd.graphics.action.OnActionCompleted;
+import com.rabbit.gbd.graphics.g2d.CanvasDrawListenner;
+
+/**
+ * Links canvas fade and draw callbacks back to the scene: a fade-in enables input and starts the
+ * round or the tutorial, and a fade-out hands off to onExit.
+ */
+public class CCGameScene$CCActionInterface implements OnActionCompleted, CanvasDrawListenner {
+    public final CCGameScene scene;
+
+    CCGameScene$CCActionInterface(CCGameScene scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public void fadeInCompleted()
+    {
+        CCGameScene.setInputEnabled(scene, true);
+        if(!CCGameScene.isTutorialMode(scene)) CCGameScene.changeState(scene, 1);
+        else CCGameScene.changeState(scene, 8);
+    }
+
+    @Override
+    public void fadeOutCompleted() 
+    {
+        scene.onExit();
+    }
+
+    @Override
+    public void onDraw(int position)
+    {
+        // Null check, because onDraw can be called before createWorld makes the tip.
+        CCTouchAreaTip tip = scene.touchAreaTip;
+        if(tip != null)
+            tip.draw(position);
+    }
+}
