@@ -22,6 +22,7 @@ public class CCGlobal {
 	public static int life = 0;
 
 	public static int perfectCount = 0;
+	public static int perfectStreak = 0;
 
 	public static int lastScoreRank = -1;
 

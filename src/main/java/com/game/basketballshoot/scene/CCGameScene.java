@@ -184,10 +184,10 @@ public class CCGameScene implements CCObject, ContactListener {
     public void clearButtons()
     {
         for (CCButton button: buttons)
-            CCMain.touchDispatcher.register(button);
+            CCMain.touchDispatcher.addTouch(button);
 
         for (CCLogicBall ball:balls)
-            CCMain.touchDispatcher.register(ball);
+            CCMain.touchDispatcher.addTouch(ball);
     }
 
     /**
@@ -295,7 +295,7 @@ public class CCGameScene implements CCObject, ContactListener {
         CCPub.usedProps(CCGlobal.propsId);
         inputEnabled = false;
         createWorld();
-        CCPub.messageManager.clear();
+        CCPub.messageManager.reset();
         initButtons();
         initRound();
 
@@ -323,7 +323,7 @@ public class CCGameScene implements CCObject, ContactListener {
     @Override
     public void onPause() {
         if (state == 2 || state == 3)
-            CCPub.messageManager.post(0, 20, 0);
+            CCPub.messageManager.addMessage(0, 20, 0);
     }
 
     /**
@@ -333,13 +333,13 @@ public class CCGameScene implements CCObject, ContactListener {
     public void onBackPressed() {
         switch (state) {
             case 2:
-                CCPub.messageManager.post(0, 20, 0);
+                CCPub.messageManager.addMessage(0, 20, 0);
                 break;
             case 3:
-                CCPub.messageManager.post(0, 20, 0);
+                CCPub.messageManager.addMessage(0, 20, 0);
                 break;
             case 6:
-                CCPub.messageManager.post(0, 14, 0);
+                CCPub.messageManager.addMessage(0, 14, 0);
                 break;
         }
     }
@@ -382,7 +382,7 @@ public class CCGameScene implements CCObject, ContactListener {
         }
         else
         {
-            CCPub.messageManager.clear();
+            CCPub.messageManager.reset();
             CCGlobal.init();
             initRound();
             setState(0);
@@ -396,7 +396,7 @@ public class CCGameScene implements CCObject, ContactListener {
      */
     @Override
     public void update(float dt) {
-        CCMain.touchDispatcher.dispatch();
+        CCMain.touchDispatcher.processEvents();
         switch(state)
         {
             case 0:
@@ -578,9 +578,9 @@ public class CCGameScene implements CCObject, ContactListener {
      */
     public final void handleMessages()
     {
-        for(int i = 0; i < CCPub.messageManager.size(); i++)
+        for(int i = 0; i < CCPub.messageManager.getCount(); i++)
         {
-            CCMsg msg = CCPub.messageManager.get(i);
+            CCMsg msg = CCPub.messageManager.getMessage(i);
             switch(msg.getData())
             {
                 // 丢球：扣生命后继续发球
@@ -731,7 +731,7 @@ public class CCGameScene implements CCObject, ContactListener {
                     break;
             }
         }
-        CCPub.messageManager.clear();
+        CCPub.messageManager.reset();
     }
 
     /**
@@ -934,7 +934,7 @@ public class CCGameScene implements CCObject, ContactListener {
                     ball.markFinished();
 
                     if(!tutorialMode)
-                        CCPub.messageManager.post(0, 5, 0);
+                        CCPub.messageManager.addMessage(0, 5, 0);
                 }
             }
             break;
@@ -1028,7 +1028,7 @@ public class CCGameScene implements CCObject, ContactListener {
                 for(CCLogicBall tball:balls)
                     if(tball.isCursorVisible())
                         return;
-                CCPub.messageManager.post(0, 0, 0);
+                CCPub.messageManager.addMessage(0, 0, 0);
                 break;
         }
     }

@@ -130,9 +130,9 @@ public class CCMainMenu implements CCObject
 		boolean isGoOtherApp = false;
 		// Cases that end with break count as a user action and trigger one interstitial ad after
 		// the loop; continue cases and unknown types do not.
-		for (int index = 0; index < CCPub.messageManager.getMessageCount(); index++)
+		for (int index = 0; index < CCPub.messageManager.getCount(); index++)
 		{
-			int type = CCPub.messageManager.getMessage(index).getType();
+			int type = CCPub.messageManager.getMessage(index).getData();
 
 			switch (type)
 			{
@@ -203,7 +203,7 @@ public class CCMainMenu implements CCObject
 		}
 		
 		// Every message is cleared each frame, handled or not.
-		CCPub.messageManager.clearMessages();
+		CCPub.messageManager.reset();
 	}
 
 	/***
@@ -217,7 +217,7 @@ public class CCMainMenu implements CCObject
 		CCPub.updateMission();
 
 		CCMain.touchDispatcher.init();
-		CCPub.messageManager.clearMessages();
+		CCPub.messageManager.reset();
 
 		CCButton[] tempList = buttons;
 		int len = tempList.length;

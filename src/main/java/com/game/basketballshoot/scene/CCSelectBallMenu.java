@@ -72,22 +72,22 @@ public class CCSelectBallMenu implements CCObject {
 	}
 
 	public void processTouches() {
-		for (int msgIndex = 0; msgIndex < CCPub.messageManager.getMessageCount(); ++msgIndex) {
+		for (int msgIndex = 0; msgIndex < CCPub.messageManager.getCount(); ++msgIndex) {
 			// Message 28 starts the same fade-out exit as the back key; the exit itself runs in
 			// fadeOutCompleted.
-			if (CCPub.messageManager.getMessage(msgIndex).getId() == 28) {
+			if (CCPub.messageManager.getMessage(msgIndex).getData() == 28) {
 				CCMain.touchDispatcher.init();
 				this.menuEnabled = false;
 				Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 1, 0.5F);
 			}
 		}
 		// Every queued message is dropped after the scan, including ones this scene ignores.
-		CCPub.messageManager.clear();
+		CCPub.messageManager.reset();
 	}
 
 	public void enterScene() {
 		CCMain.touchDispatcher.init();
-		CCPub.messageManager.clear();
+		CCPub.messageManager.reset();
 		for (CCButton btn : this.ballButtons) {
 			btn.ready();
 		}
@@ -122,9 +122,9 @@ public class CCSelectBallMenu implements CCObject {
 
 	public void addTouchListeners() {
 		for (CCButton button : this.ballButtons) {
-			CCMain.touchDispatcher.addListener(button);
+			CCMain.touchDispatcher.addTouch(button);
 		}
-		CCMain.touchDispatcher.addListener(this.ballScroll);
+		CCMain.touchDispatcher.addTouch(this.ballScroll);
 	}
 
 	@Override

@@ -93,7 +93,7 @@ public class CCButton
       if (this.animCount >= 5)
       {
         this.animCount = 0;
-        CCPub.messageManager.sendMessage(0, this.soundId, 0);
+        CCPub.messageManager.addMessage(0, this.soundId, 0);
         // Kinds 7/9 and 8/10 swap with each other after a press
         switch (this.kind)
         {

@@ -69,9 +69,9 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 		if (!this.isPreview) {
 			this.cursorVisible = true;
 			if (y >= 260 && CCGlobal.dragHereTipCount > 0)
-				this.gameScene.fingerAnimation.start();
+				this.gameScene.fingerAnimation.showPersistent();
 			else
-				this.gameScene.fingerAnimation.stop();
+				this.gameScene.fingerAnimation.hideImmediately();
 		} else {
 			this.cursorVisible = false;
 		}
@@ -128,7 +128,7 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 
 	public void reset() {
 		float x = CCPub.convertWorldToView(this.body.getPosition().x);
-		float y = CCPub.convertWorldToView(this.body.getPosition().x);
+		float y = CCPub.convertWorldToView(this.body.getPosition().y);
 		this.touchStart = this.touchStart.set(x, y);
 		this.touchCurrent = this.touchCurrent.set(x, y);
 		setState(1);
@@ -215,7 +215,7 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 		} else {
 			int state = this.gameScene.buttons[0].getState();
 			if ((state == 0) || (state == 1)) {
-				CCPub.messageManager.sendMessage(0, 29, 0);
+				CCPub.messageManager.addMessage(0, 29, 0);
 				reset();
 			}
 		}
@@ -240,7 +240,7 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 
 	public void showDragHintIfNeeded() {
 		if (CCGlobal.dragHereTipCount != 0) {
-			if (this.gameScene.fingerAnimation.isRunning()) {
+			if (this.gameScene.fingerAnimation.isPersistent()) {
 				// Completes the hint only when the press started within 10 px of the band from 386
 				// to 414 across and at or above 254 down.
 				if (this.touchStart.x - 10.0F > 414)
@@ -250,7 +250,7 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 				if (this.touchStart.y - 10.0F > 254)
 					return;
 				CCPub.saveDragHereTip();
-				this.gameScene.fingerAnimation.stop();
+				this.gameScene.fingerAnimation.hideImmediately();
 			}
 		}
 	}
@@ -332,7 +332,7 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 			// clears it.
 			if (!this.landed) {
 				this.landed = true;
-				CCPub.messageManager.sendMessage(0, 5, 0);
+				CCPub.messageManager.addMessage(0, 5, 0);
 			}
 			setState(4);
 		}
@@ -396,7 +396,7 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 		this.dragging = false;
 		if ((this.state == 1) || (this.state == 2)) {
 			if (this.gameScene != null) {
-				this.gameScene.touchAreaTip.onTouch(touchEvent);
+				this.gameScene.touchAreaTip.handleTouch(touchEvent);
 			}
 			checkTouchArea(touchEvent.getX(), touchEvent.getY());
 			switch (touchEvent.getAction()) {
@@ -452,7 +452,7 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 		setState(3);
 		// A preview ball fires without sounds, messages or statistics.
 		if (!this.isPreview) {
-			CCPub.messageManager.sendMessage(0, 6, 0);
+			CCPub.messageManager.addMessage(0, 6, 0);
 			CCMedia.playShot();
 			computeMaxHeight();
 			computeBasketDistance();

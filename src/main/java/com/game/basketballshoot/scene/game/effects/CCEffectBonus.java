@@ -130,7 +130,7 @@ public class CCEffectBonus implements IEffect {
             this.slideX = 95.0f;
             if (!this.sounded) {
                 this.sounded = true;
-                CCPub.messageManager.sendMessage(0, this.side == 0 ? 7 : 8, 0);
+                CCPub.messageManager.addMessage(0, this.side == 0 ? 7 : 8, 0);
             }
             this.lateAlpha -= 2.0f * dt;
             if (this.lateAlpha < 0.0f) {
