@@ -24,6 +24,8 @@ public class main extends CCAndroidApplication {
         
         Gbd.fontCache.init(2000,3,50);
 
+        FyEvreNix.applicationInit(getApplicationContext());
+
         // The engine layout exists only after initialize, so the ad controller is set up last.
         FyEvreNix.init( this, ((CCAndroidApplication)Gbd.app).getLayout());
 	}
