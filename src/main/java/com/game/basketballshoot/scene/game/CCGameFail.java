@@ -2,8 +2,6 @@ package com.game.basketballshoot.scene.game;
 
 import com.game.basketballshoot.pub.CCGlobal;
 import com.game.basketballshoot.pub.CCPub;
-import com.game.basketballshoot.scene.CCMain;
-import com.game.basketballshoot.ui.CCButton;
 import com.game.basketballshoot.ui.CCUIDraw;
 import com.rabbit.gbd.Gbd;
 
@@ -11,34 +9,24 @@ import com.rabbit.gbd.Gbd;
  * Game over: saves the score among the local scores, shows it with the best score and its rank
  * when it placed, and offers restart (button kind 6, message 15) and exit (kind 2, message 11).
  */
-public class CCGameFail {
+public class CCGameFail extends CCPanel {
     public static final int PANEL_SPRITE = 228;
-    /** Rows in the argument order of CCButton.setup; the last value is read as a boolean. */
     public static final float[][] buttonConfigs = {
         {6, 920, 370, 320, 370, 0.35f, 0.05f, 8, 1},
         {2, 1080, 370, 480, 370, 0.45f, 0.05f, 8, 1},
     };
 
-    public CCButton[] buttons;
     public int score;
 
     public CCGameFail() {
-        buttons = new CCButton[buttonConfigs.length];
-        for (int i = 0; i < buttons.length; i++)
-            buttons[i] = new CCButton();
+        super(buttonConfigs);
     }
 
     public void init() {
-        CCMain.touchDispatcher.init();
         score = CCGlobal.stageScore + CCGlobal.missCount;
         CCPub.upgradeLocalScore(score);
         CCGlobal.bestScore = CCGlobal.localScores[0];
-        for (int i = 0; i < buttons.length; i++) {
-            float[] row = buttonConfigs[i];
-            buttons[i].setup((int)row[0], (int)row[1], (int)row[2], (int)row[3], (int)row[4],
-                             row[5], row[6], (int)row[7], row[8] != 0);
-            CCMain.touchDispatcher.addTouch(buttons[i]);
-        }
+        setupButtons(true);
     }
 
     public void update(float dt) {
@@ -47,7 +35,6 @@ public class CCGameFail {
         CCUIDraw.drawDecimal(CCGlobal.bestScore, 400, 220, 8, 11, 2, CCPub.ids10To19);
         if (CCGlobal.lastScoreRank >= 0)
             CCUIDraw.drawDecimal(CCGlobal.lastScoreRank + 1, 400, 270, 8, 11, 2, CCPub.ids10To19);
-        for (CCButton button : buttons)
-            button.update(dt);
+        updateButtons(dt);
     }
 }

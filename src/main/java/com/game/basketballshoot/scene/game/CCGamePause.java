@@ -1,17 +1,14 @@
 package com.game.basketballshoot.scene.game;
 
 import com.game.basketballshoot.pub.CCGlobal;
-import com.game.basketballshoot.scene.CCMain;
-import com.game.basketballshoot.ui.CCButton;
 import com.rabbit.gbd.Gbd;
 
 /**
  * Pause screen: resume (button kind 5), restart (6), exit (2), music (7, or 9 when off) and
  * sound (8, or 10 when off), over the three current missions, each marked when done.
  */
-public class CCGamePause {
+public class CCGamePause extends CCPanel {
     public static final int PANEL_SPRITE = 229;
-    /** Rows in the argument order of CCButton.setup; the last value is read as a boolean. */
     public static final float[][] buttonConfigs = {
         {5, 760, 330, 160, 330, 0.35f, 0.05f, 8, 1},
         {6, 880, 330, 280, 330, 0.35f, 0.05f, 8, 1},
@@ -20,26 +17,16 @@ public class CCGamePause {
         {8, 1240, 330, 640, 330, 0.35f, 0.05f, 8, 1},
     };
 
-    public CCButton[] buttons;
-
     public CCGamePause() {
-        buttons = new CCButton[buttonConfigs.length];
-        for (int i = 0; i < buttons.length; i++)
-            buttons[i] = new CCButton();
+        super(buttonConfigs);
     }
 
     public void show() {
-        CCMain.touchDispatcher.init();
-        for (int i = 0; i < buttons.length; i++) {
-            float[] row = buttonConfigs[i];
-            buttons[i].setup((int)row[0], (int)row[1], (int)row[2], (int)row[3], (int)row[4],
-                             row[5], row[6], (int)row[7], row[8] != 0);
-            if (row[0] == 7 && !Gbd.audio.getMusicEnable())
-                buttons[i].setFrames(9);
-            if (row[0] == 8 && !Gbd.audio.getSoundEnable())
-                buttons[i].setFrames(10);
-            CCMain.touchDispatcher.addTouch(buttons[i]);
-        }
+        setupButtons(true);
+        if (!Gbd.audio.getMusicEnable())
+            buttons[3].setFrames(9);
+        if (!Gbd.audio.getSoundEnable())
+            buttons[4].setFrames(10);
     }
 
     public void update(float dt) {
@@ -51,7 +38,6 @@ public class CCGamePause {
                 text += " (done)";
             Gbd.fontCache.writeString(text, 160, 140 + i * 40, 8);
         }
-        for (CCButton button : buttons)
-            button.update(dt);
+        updateButtons(dt);
     }
 }

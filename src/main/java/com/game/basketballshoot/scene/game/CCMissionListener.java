@@ -84,10 +84,7 @@ public class CCMissionListener {
     public static float popupTime;
 
     public static void init() {
-        roundScore = 0;
-        gameScore = 0;
-        run = 0;
-        cleanRun = 0;
+        gameClear();
         popupCount = 0;
         popupTime = 0;
     }
