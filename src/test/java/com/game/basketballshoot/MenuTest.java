@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -34,10 +33,6 @@ import unnamed.LeaderboardHelper;
 /** Jobs 10-16: menu music/sound, local scores, leaderboard, ball select, back key, saved state, ads. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-    private static SharedPreferences prefs(Play play) {
-        return play.activity.getSharedPreferences("config", 0);
-    }
-
     /** Touches down and up where the sprite was drawn. */
     private static void tap(Play play, CCCanvas.Drawn d) {
         play.touch(MotionEvent.ACTION_DOWN, d.x, d.y);
@@ -52,11 +47,11 @@ public class MenuTest {
         play.tapButton(7);
         assertFalse(Gbd.audio.getMusicEnable());
         assertFalse(Gbd.audio.musicPlaying);
-        assertFalse(prefs(play).getBoolean("music", true));
+        assertFalse(play.prefs().getBoolean("music", true));
         assertNotNull(play.shown(CCButton.spriteFrames[9][0]));
         play.tapButton(8);
         assertFalse(Gbd.audio.getSoundEnable());
-        assertFalse(prefs(play).getBoolean("sound", true));
+        assertFalse(play.prefs().getBoolean("sound", true));
         assertNotNull(play.shown(CCButton.spriteFrames[10][0]));
         CCPub.upgradeLocalScore(480);
         CCPub.unlockProps(4);
@@ -150,7 +145,7 @@ public class MenuTest {
         play.frames(1500);
         assertTrue(play.main().currentScene instanceof CCMainMenu);
         assertEquals(12, CCGlobal.propsId);
-        assertEquals(12, prefs(play).getInt("prid", 0));
+        assertEquals(12, play.prefs().getInt("prid", 0));
 
         play.tapButton(18);
         play.frames(1500);
@@ -160,7 +155,7 @@ public class MenuTest {
         play.frames(1500);
         assertTrue(play.main().currentScene instanceof CCMainMenu);
         assertEquals(7, CCGlobal.propsId);
-        assertEquals(7, prefs(play).getInt("prid", 0));
+        assertEquals(7, play.prefs().getInt("prid", 0));
 
         play.tapButton(0);
         play.frames(1500);

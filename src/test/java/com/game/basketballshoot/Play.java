@@ -2,6 +2,7 @@ package com.game.basketballshoot;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -58,6 +59,11 @@ public class Play {
 
     public CCGameScene game() {
         return main().gameScene;
+    }
+
+    /** The game's saved settings and progress. */
+    public SharedPreferences prefs() {
+        return activity.getSharedPreferences("config", 0);
     }
 
     public void frames(long millis) {

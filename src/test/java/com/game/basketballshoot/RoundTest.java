@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
-
 import com.game.basketballshoot.pub.CCGlobal;
 import com.game.basketballshoot.scene.CCGameScene;
 import com.game.basketballshoot.scene.CCMainMenu;
@@ -46,7 +44,7 @@ public class RoundTest {
 
         play.tapButton(17);
         assertEquals(4, CCGlobal.tutorialStep);
-        assertEquals(4, prefs(play).getInt("tut", -1));
+        assertEquals(4, play.prefs().getInt("tut", -1));
         assertFalse(game.tutorialMode);
         assertEquals(1, game.state);
         assertNotNull(play.shown(226));
@@ -111,7 +109,7 @@ public class RoundTest {
         Play play = Play.toRound();
         CCGameScene game = play.game();
         assertEquals(0, CCGlobal.tutorialStep);
-        assertEquals(0, prefs(play).getInt("tut", -1));
+        assertEquals(0, play.prefs().getInt("tut", -1));
 
         int chain = 0;
         int last = 0;
@@ -145,7 +143,7 @@ public class RoundTest {
 
         loseTheGame(play);
         assertEquals(total, CCGlobal.localScores[0]);
-        assertEquals(total, prefs(play).getInt("local0", -1));
+        assertEquals(total, play.prefs().getInt("local0", -1));
         assertEquals(total, CCGlobal.bestScore);
 
         play.tapButton(6);
@@ -190,9 +188,5 @@ public class RoundTest {
             }
         }
         throw new AssertionError("no ball is aimed");
-    }
-
-    private static SharedPreferences prefs(Play play) {
-        return play.activity.getSharedPreferences("config", 0);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
 import com.game.basketballshoot.pub.CCGlobal;
@@ -36,10 +35,6 @@ public class ScreensTest {
         return condition.getAsBoolean();
     }
 
-    private static SharedPreferences prefs(Play play) {
-        return play.activity.getSharedPreferences("config", 0);
-    }
-
     @Test
     public void pauseByButtonKeyAndAppThenResumeMusicSoundRestartExit() throws Exception {
         Play play = Play.toRound();
@@ -57,15 +52,15 @@ public class ScreensTest {
         }
         play.tapButton(7);
         assertFalse(Gbd.audio.musicPlaying);
-        assertFalse(prefs(play).getBoolean("music", true));
+        assertFalse(play.prefs().getBoolean("music", true));
         play.tapButton(9);
         assertTrue(Gbd.audio.musicPlaying);
-        assertTrue(prefs(play).getBoolean("music", false));
+        assertTrue(play.prefs().getBoolean("music", false));
         play.tapButton(8);
         assertFalse(Gbd.audio.getSoundEnable());
-        assertFalse(prefs(play).getBoolean("sound", true));
+        assertFalse(play.prefs().getBoolean("sound", true));
         play.tapButton(10);
-        assertTrue(prefs(play).getBoolean("sound", false));
+        assertTrue(play.prefs().getBoolean("sound", false));
         play.tapButton(5);
         assertEquals(2, play.game().state);
 
@@ -109,7 +104,7 @@ public class ScreensTest {
             play.tapButton(kind);
             assertTrue(CCGlobal.rated);
             assertEquals(5, play.game().state);
-            assertEquals(kind != 15, prefs(play).getBoolean("rate", false));
+            assertEquals(kind != 15, play.prefs().getBoolean("rate", false));
             Intent started = shadowOf(play.activity).getNextStartedActivity();
             if (kind == 14) {
                 assertEquals(Intent.ACTION_VIEW, started.getAction());
@@ -137,8 +132,8 @@ public class ScreensTest {
         assertTrue(until(play, () -> play.text().contains(description), 8000));
         assertEquals(2, CCGlobal.missionStates[2]);
         assertEquals(1, CCGlobal.propsStates[2]);
-        assertEquals(2, prefs(play).getInt("mi2", 0));
-        assertEquals(1, prefs(play).getInt("pr2", 0));
+        assertEquals(2, play.prefs().getInt("mi2", 0));
+        assertEquals(1, play.prefs().getInt("pr2", 0));
     }
 
     @Test
@@ -146,7 +141,7 @@ public class ScreensTest {
         Play play = new Play();
         play.frames(500);
         assertEquals(2, CCGlobal.missionStates[0]);
-        assertEquals(2, prefs(play).getInt("mi0", 0));
+        assertEquals(2, play.prefs().getInt("mi0", 0));
 
         CCMissionListener.gameClear();
         int clean = CCGlobal.cleanBallCount;
@@ -155,8 +150,8 @@ public class ScreensTest {
         CCMissionListener.updateMissionData(300, 1, 1, 1);
         assertEquals(2, CCMissionListener.run);
         assertEquals(2, CCMissionListener.cleanRun);
-        assertEquals(clean + 2, prefs(play).getInt("cbc", 0));
-        assertEquals(lucky + 1, prefs(play).getInt("lbc", 0));
+        assertEquals(clean + 2, play.prefs().getInt("cbc", 0));
+        assertEquals(lucky + 1, play.prefs().getInt("lbc", 0));
         // A ball landing without a basket breaks both runs.
         CCMissionListener.updateMissionData(0, 0, 0, 0);
         assertEquals(0, CCMissionListener.run);
@@ -187,7 +182,7 @@ public class ScreensTest {
         assertEquals(1, CCGlobal.missionSlots[0]);
         assertEquals(3, CCGlobal.missionSlots[1]);
         assertEquals(4, CCGlobal.missionSlots[2]);
-        assertEquals(1, prefs(play).getInt("mi4", 0));
+        assertEquals(1, play.prefs().getInt("mi4", 0));
         // Only the last mission left: done ones below are shown.
         for (int i = 0; i < 29; i++) {
             states[i] = 2;
@@ -214,6 +209,6 @@ public class ScreensTest {
         CCPub.customStatistics2();
         CCPub.customStatistics2();
         assertEquals(before + 1, Collections.frequency(Statistics.sent, 2));
-        assertTrue(prefs(play).getBoolean("cs2", false));
+        assertTrue(play.prefs().getBoolean("cs2", false));
     }
 }
