@@ -13,6 +13,7 @@ import com.game.basketballshoot.scene.CCMainMenu;
 import com.game.basketballshoot.ui.CCButton;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.CCCanvas;
+import com.rabbit.gbd.math.MathUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -38,6 +39,8 @@ public class Play {
             play.frames(100);
         }
         play.frames(500);
+        // Ball spots and bonus slots are random: one seed plays every run from the menu alike.
+        MathUtils.random.setSeed(7);
         return play;
     }
 
