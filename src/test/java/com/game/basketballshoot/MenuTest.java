@@ -41,6 +41,14 @@ public class MenuTest {
         play.frames(50);
     }
 
+    /** Leaving ball select returns to the menu with the ball chosen and saved. */
+    private static void assertBallSaved(Play play, int id) {
+        play.frames(1500);
+        assertTrue(play.main().currentScene instanceof CCMainMenu);
+        assertEquals(id, CCGlobal.propsId);
+        assertEquals(id, play.prefs().getInt("prid", 0));
+    }
+
     @Test
     public void musicAndSoundTogglesAndProgressLoadAtTheNextStart() throws Exception {
         Play play = Play.toMenu();
@@ -142,27 +150,16 @@ public class MenuTest {
         tap(play, play.shown(CCPub.hintIds[12]));
         assertEquals(12, select.selectedBallId);
         play.key(KeyEvent.KEYCODE_BACK);
-        play.frames(1500);
-        assertTrue(play.main().currentScene instanceof CCMainMenu);
-        assertEquals(12, CCGlobal.propsId);
-        assertEquals(12, play.prefs().getInt("prid", 0));
+        assertBallSaved(play, 12);
 
         play.tapButton(18);
         play.frames(1500);
         assertEquals(12, select.selectedBallId);
         tap(play, play.shown(CCPub.hintIds[7]));
         play.tapButton(19);
-        play.frames(1500);
-        assertTrue(play.main().currentScene instanceof CCMainMenu);
-        assertEquals(7, CCGlobal.propsId);
-        assertEquals(7, play.prefs().getInt("prid", 0));
+        assertBallSaved(play, 7);
 
-        play.tapButton(0);
-        play.frames(1500);
-        if (play.game().tutorialMode) {
-            play.tapButton(16);
-        }
-        play.frames(2000);
+        play.playRound();
         assertNotNull(play.shown(CCPub.hintIds[7]));
         assertNull(play.shown(CCPub.hintIds[0]));
     }

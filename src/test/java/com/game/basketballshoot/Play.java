@@ -47,13 +47,18 @@ public class Play {
     /** From the menu into a round in play, past the tutorial when it shows. */
     public static Play toRound() throws InterruptedException {
         Play play = toMenu();
-        play.tapButton(0);
-        play.frames(1500);
-        if (play.game().tutorialMode) {
-            play.tapButton(16);
-        }
-        play.frames(2000);
+        play.playRound();
         return play;
+    }
+
+    /** Presses play on the menu and waits into a round, ending the tutorial when it shows. */
+    public void playRound() {
+        tapButton(0);
+        frames(1500);
+        if (game().tutorialMode) {
+            tapButton(16);
+        }
+        frames(2000);
     }
 
     public CCMain main() {
