@@ -71,9 +71,12 @@ public class RoundTest {
         int clean = CCGlobal.cleanBallCount;
         play.aim(104.5f, 168.0f, 1.5f);
         assertNotNull(play.shown(22));
+        CCLogicBall ball = aimed(game);
         play.release();
         assertEquals(8, CCGlobal.life);
         assertTrue(scored(play, 0));
+        // A counted basket takes the net's sensor out of the ball's mask.
+        assertEquals(1, ball.getBody().getFixtureList().get(0).getFilterData().maskBits);
         assertEquals(2, game.streak);
         assertNotNull(play.shown(71));
         assertEquals(clean + 1, CCGlobal.cleanBallCount);

@@ -2,7 +2,8 @@ package com.badlogic.gdx.physics.box2d;
 
 /**
  * Stands in for the engine's Box2D binding (a fixture) and hands on to jbox2d; getFilterData
- * gives the fixture's own Filter, which the world pushes into jbox2d before the next step.
+ * gives a copy of the fixture's filter, and setFilterData sets it, for the world to push into
+ * jbox2d before the next step.
  */
 public class Fixture {
     final Body body;
@@ -14,9 +15,7 @@ public class Fixture {
         this.body = body;
         this.fixture = fixture;
         fixture.setUserData(this);
-        filter.categoryBits = def.categoryBits;
-        filter.maskBits = def.maskBits;
-        filter.groupIndex = def.groupIndex;
+        setFilterData(def);
         pushFilter();
     }
 
@@ -46,7 +45,17 @@ public class Fixture {
     }
 
     public Filter getFilterData() {
-        return filter;
+        Filter copy = new Filter();
+        copy.categoryBits = filter.categoryBits;
+        copy.maskBits = filter.maskBits;
+        copy.groupIndex = filter.groupIndex;
+        return copy;
+    }
+
+    public void setFilterData(Filter data) {
+        filter.categoryBits = data.categoryBits;
+        filter.maskBits = data.maskBits;
+        filter.groupIndex = data.groupIndex;
     }
 
     public void setRestitution(float restitution) {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
@@ -102,8 +103,12 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 		try {
 			if (this.body.getFixtureList() != null) {
 				int i = 0;
-				for (int j = this.body.getFixtureList().size(); i < j; i++)
-					((Fixture) this.body.getFixtureList().get(i)).getFilterData().maskBits = 3;
+				for (int j = this.body.getFixtureList().size(); i < j; i++) {
+					Fixture fixture = (Fixture) this.body.getFixtureList().get(i);
+					Filter filter = fixture.getFilterData();
+					filter.maskBits = 3;
+					fixture.setFilterData(filter);
+				}
 			}
 		} catch (Exception e2) {
 			e2.printStackTrace();
@@ -482,8 +487,12 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 		try {
 			if (this.body.getFixtureList() != null) {
 				int i = 0;
-				for (int j = this.body.getFixtureList().size(); i < j; i++)
-					((Fixture) this.body.getFixtureList().get(i)).getFilterData().maskBits = 1;
+				for (int j = this.body.getFixtureList().size(); i < j; i++) {
+					Fixture fixture = (Fixture) this.body.getFixtureList().get(i);
+					Filter filter = fixture.getFilterData();
+					filter.maskBits = 1;
+					fixture.setFilterData(filter);
+				}
 			}
 		} catch (Exception e2) {
 			e2.printStackTrace();
