@@ -109,7 +109,7 @@ public class CCCanvas {
     }
 
     /** Makes the slot a blank width x height picture, shown, that updateTexture fills later. */
-    public void loadText(int width, int height, int slot, int x, int y, int flags, CCPicture$Format format) {
+    public void loadText(int width, int height, int slot, int x, int y, int flags, CCPicture.Format format) {
         textPaths[slot] = null;
         textVisible[slot] = true;
     }

@@ -16,4 +16,9 @@ public class CCPicture {
     public void dispose() {
         disposed = true;
     }
+
+    /** The picture pixel formats. */
+    public enum Format {
+        RGB888
+    }
 }

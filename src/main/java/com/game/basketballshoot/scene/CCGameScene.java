@@ -71,7 +71,7 @@ public class CCGameScene implements CCObject, ContactListener {
     public boolean inputEnabled;
     public boolean exiting;
 
-    public CCGameScene$CCActionInterface actionListener = null;
+    public CCGameSceneActionInterface actionListener = null;
     public World world = null;
     public Box2DDebugRenderer debugRenderer = null;
     public CCPicture background = null;
@@ -104,7 +104,7 @@ public class CCGameScene implements CCObject, ContactListener {
 
     public CCGameScene(){
 
-        actionListener = new CCGameScene$CCActionInterface(this);
+        actionListener = new CCGameSceneActionInterface(this);
 
         effects = new CCEffectManage();
         bonusAnimation = new CCBonusAnimation();

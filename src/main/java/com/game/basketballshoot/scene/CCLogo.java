@@ -11,7 +11,7 @@ import com.game.basketballshoot.pub.CCObject;
 import com.game.basketballshoot.pub.CCPub;
 import com.game.basketballshoot.scene.game.CCMissionListener;
 import com.rabbit.gbd.Gbd;
-import com.rabbit.gbd.graphics.CCPicture$Format;
+import com.rabbit.gbd.graphics.CCPicture;
 
 /**
  * Logo scene that loads shared resources over several frames and leaves for the main menu no
@@ -82,7 +82,7 @@ public class CCLogo implements CCObject
 						Gbd.canvas.loadACTEnd();
 						Gbd.canvas.closeText(0);
 						Gbd.canvas.loadText(800, 480, 0, 0, 0, 0,
-								CCPicture$Format.RGB888);
+								CCPicture.Format.RGB888);
 						Gbd.canvas.setTextVisible(0, false);
 
 						FyEvreNix.hiddenBanner();

@@ -14,6 +14,8 @@ import com.game.basketballshoot.ui.CCButton;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.CCPicture;
 import com.rabbit.gbd.graphics.action.CCActionType;
+import com.rabbit.gbd.graphics.action.OnActionCompleted;
+import com.rabbit.gbd.graphics.g2d.CanvasDrawListenner;
 
 import unnamed.LeaderboardHelper;
 
@@ -28,7 +30,7 @@ public class CCMainMenu implements CCObject
 	public int state;
 	public boolean inputEnabled = false;
 
-	public CCMainMenu$CCActionInterface actionListener = null;
+	public CCActionInterface actionListener = null;
 	public int exitCode;
 	public float pendingDelay;
 
@@ -43,7 +45,7 @@ public class CCMainMenu implements CCObject
 
 	public CCMainMenu()
 	{
-		actionListener = new CCMainMenu$CCActionInterface(this);
+		actionListener = new CCActionInterface(this);
 
 		localScore = new CCLocalScore();
 
@@ -445,5 +447,45 @@ public class CCMainMenu implements CCObject
 	public void onResume()
 	{
 
+	}
+
+	/**
+	 * 主菜单action事件监听器
+	 */
+	public static class CCActionInterface implements OnActionCompleted,
+			CanvasDrawListenner
+	{
+
+		/**
+		 * The menu whose fades this listener handles; set once in the constructor.
+		 */
+		final private CCMainMenu menu;
+
+		CCActionInterface(CCMainMenu menu)
+		{
+			this.menu = menu;
+		}
+
+		// ---OnActionCompleted start----
+		@Override
+		public void fadeInCompleted()
+		{
+			menu.configureButtons();
+			menu.registerButtons();
+			menu.setInputEnabled(true);
+		}
+
+		@Override
+		public void fadeOutCompleted()
+		{
+			// The scene switches only once the fade-out has finished.
+			menu.onExit();
+		}
+
+		@Override
+		public void onDraw(int textureHandle)
+		{
+
+		}
 	}
 }

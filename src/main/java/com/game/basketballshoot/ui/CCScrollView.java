@@ -14,9 +14,9 @@ public class CCScrollView
 {
   public int flags;
   public boolean dragging;
-  public CCScrollView$CCPoint downPoint = new CCScrollView$CCPoint(this);
-  public CCScrollView$CCPoint movePoint = new CCScrollView$CCPoint(this);
-  public CCScrollView$CCRect mViewRc = new CCScrollView$CCRect(this);
+  public CCPoint downPoint = new CCPoint(this);
+  public CCPoint movePoint = new CCPoint(this);
+  public CCRect mViewRc = new CCRect(this);
   public IScrollViewListenner listener = null;
   // Offsets and velocities are 16.16 fixed-point values
   public int offsetX;
@@ -339,7 +339,7 @@ public class CCScrollView
 
   public final void setViewRect(int left, int top, int right, int bottom)
   {
-    CCScrollView$CCRect rect = this.mViewRc;
+    CCRect rect = this.mViewRc;
     rect.left = left;
     rect.top = top;
     rect.right = right;
@@ -401,5 +401,39 @@ public class CCScrollView
       handled = true;
     }
     return handled;
+  }
+
+  /**
+   * An integer screen point, tied to the scroll view that owns it.
+   */
+  public static class CCPoint
+  {
+    public final CCScrollView owner;
+    public int x;
+    public int y;
+
+    public CCPoint(CCScrollView view)
+    {
+      this.owner = view;
+      this.x = 0;
+      this.y = 0;
+    }
+  }
+
+  /**
+   * The view rectangle in screen pixels; touches are tested inclusively on all edges.
+   */
+  public static class CCRect
+  {
+    public int bottom;
+    public int left;
+    public int right;
+    public int top;
+    public final CCScrollView owner;
+
+    public CCRect(CCScrollView view)
+    {
+      this.owner = view;
+    }
   }
 }

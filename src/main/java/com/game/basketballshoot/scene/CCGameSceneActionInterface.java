@@ -8,10 +8,10 @@ import com.rabbit.gbd.graphics.g2d.CanvasDrawListenner;
  * Links canvas fade and draw callbacks back to the scene: a fade-in enables input and starts the
  * round or the tutorial, and a fade-out hands off to onExit.
  */
-public class CCGameScene$CCActionInterface implements OnActionCompleted, CanvasDrawListenner {
+public class CCGameSceneActionInterface implements OnActionCompleted, CanvasDrawListenner {
     public final CCGameScene scene;
 
-    CCGameScene$CCActionInterface(CCGameScene scene) {
+    CCGameSceneActionInterface(CCGameScene scene) {
         this.scene = scene;
     }
 
