@@ -124,26 +124,6 @@ public class CCGameScene implements CCObject, ContactListener {
     }
 
     /**
-     * Static accessor so the action callback can set input without touching the field directly; it
-     * returns the value it was given.
-     */
-    public static boolean setInputEnabled(CCGameScene scene, boolean inputEnabled)
-    {
-        scene.inputEnabled = inputEnabled;
-        return inputEnabled;
-    }
-
-    public static boolean isTutorialMode(CCGameScene scene)
-    {
-        return scene.tutorialMode;
-    }
-
-    public static void changeState(CCGameScene scene, int newState)
-    {
-        scene.setState(newState);
-    }
-
-    /**
      * Builds the world and all bodies only once, so re-entering the scene reuses them; the
      * listener must be set before bodies collide or contacts are lost.
      */

@@ -18,9 +18,9 @@ public class CCGameSceneActionInterface implements OnActionCompleted, CanvasDraw
     @Override
     public void fadeInCompleted()
     {
-        CCGameScene.setInputEnabled(scene, true);
-        if(!CCGameScene.isTutorialMode(scene)) CCGameScene.changeState(scene, 1);
-        else CCGameScene.changeState(scene, 8);
+        scene.inputEnabled = true;
+        if(!scene.tutorialMode) scene.setState(1);
+        else scene.setState(8);
     }
 
     @Override
