@@ -147,7 +147,7 @@ public class MenuTest {
         assertEquals(0, select.selectedBallId);
         tap(play, play.shown(187));
         assertEquals(0, select.selectedBallId);
-        tap(play, play.shown(CCPub.hintIds[12]));
+        tap(play, play.shown(CCPub.ballSprites[12]));
         assertEquals(12, select.selectedBallId);
         play.key(KeyEvent.KEYCODE_BACK);
         assertBallSaved(play, 12);
@@ -155,13 +155,13 @@ public class MenuTest {
         play.tapButton(18);
         play.frames(1500);
         assertEquals(12, select.selectedBallId);
-        tap(play, play.shown(CCPub.hintIds[7]));
+        tap(play, play.shown(CCPub.ballSprites[7]));
         play.tapButton(19);
         assertBallSaved(play, 7);
 
         play.playRound();
-        assertNotNull(play.shown(CCPub.hintIds[7]));
-        assertNull(play.shown(CCPub.hintIds[0]));
+        assertNotNull(play.shown(CCPub.ballSprites[7]));
+        assertNull(play.shown(CCPub.ballSprites[0]));
     }
 
     @Test

@@ -80,7 +80,7 @@ public class RoundTest {
         assertEquals(2, game.streak);
         assertNotNull(play.shown(71));
         assertEquals(clean + 1, CCGlobal.cleanBallCount);
-        assertTrue(CCGlobal.missCount > 0);
+        assertTrue(CCGlobal.roundScore > 0);
         // The bonus effect's message 8 turns the streak of 2 into life.
         play.frames(2000);
         assertEquals(0, game.streak);
@@ -118,13 +118,13 @@ public class RoundTest {
         int last = 0;
         CCLogicBall ball = null;
         for (int i = 0; i < 10; i++) {
-            chain = CCGlobal.perfectCount;
-            int before = CCGlobal.missCount;
+            chain = CCGlobal.comboChain;
+            int before = CCGlobal.roundScore;
             play.aim(104.5f, 168.0f, 1.4f);
             ball = aimed(game);
             play.release();
             scored(play, game.scoreCount);
-            last = CCGlobal.missCount - before;
+            last = CCGlobal.roundScore - before;
             play.frames(2500);
         }
         // The last basket of a long chain adds at least 50 per basket before it; without a combo
@@ -133,10 +133,10 @@ public class RoundTest {
         assertTrue(last - (int) (ball.getMaxHeight() * 0.1f) - (int) (ball.getBasketDistance() * 0.1f)
                 >= 300 + 50 * chain);
 
-        int total = CCGlobal.stageScore + CCGlobal.missCount;
+        int total = CCGlobal.stageScore + CCGlobal.roundScore;
         play.frames(6000);
         assertEquals(4, game.state);
-        assertEquals(0, CCGlobal.missCount);
+        assertEquals(0, CCGlobal.roundScore);
         assertEquals(total, CCGlobal.stageScore);
         play.tapButton(3);
         assertEquals(1, CCGlobal.gameCount);

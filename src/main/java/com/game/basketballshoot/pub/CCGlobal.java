@@ -17,11 +17,11 @@ public class CCGlobal {
 
 	public static int bonusCount = 0;
 
-	public static int missCount = 0;
+	public static int roundScore = 0;
 
 	public static int life = 0;
 
-	public static int perfectCount = 0;
+	public static int comboChain = 0;
 	public static int perfectStreak = 0;
 
 	public static int lastScoreRank = -1;
@@ -74,9 +74,9 @@ public class CCGlobal {
 		ballsMade = 0;
 		streakCount = 0;
 		bonusCount = 0;
-		missCount = 0;
+		roundScore = 0;
 		life = 0;
-		perfectCount = 0;
+		comboChain = 0;
 		goodCount = 0;
 		propsTotal = 0;
 	}

@@ -20,11 +20,11 @@ public class CCPub {
 	public final static int[] ids10To19 = { 10, 11, 12, 13, 14, 15, 16, 17, 18,
 			19 };
 
-	public final static int[] hintIds = { 196, 197, 198, 199, 200, 201, 202, 203,
+	public final static int[] ballSprites = { 196, 197, 198, 199, 200, 201, 202, 203,
 			204, 205, 206, 207, 208, 209, 210, 211, 212, 213, 214, 215, 216,
 			217, 218, 219, 220, 221, 222, 223, 224, 225, 196 };
 
-	public final static int[] hintGroups = { 194, 195, 195, 195, 195, 195, 195, 195,
+	public final static int[] ballOverlaySprites = { 194, 195, 195, 195, 195, 195, 195, 195,
 			195, 195, 195, 195, 195, 195, 195, 195, 195, 195, 195, 195, 195,
 			195, 195, 195, 195, 195, 195, 195, 195, 195, 195 };
 
@@ -56,8 +56,8 @@ public class CCPub {
 		return 0.0125F * viewPosition;
 	}
 
-	public static float convertWorldToView(float marketPosition) {
-		return 80.0F * marketPosition;
+	public static float convertWorldToView(float worldPosition) {
+		return 80.0F * worldPosition;
 	}
 
 	/**

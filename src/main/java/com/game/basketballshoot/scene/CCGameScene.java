@@ -158,10 +158,10 @@ public class CCGameScene implements CCObject, ContactListener {
     }
 
     /**
-     * Despite its name, this registers every button and ball with the touch dispatcher, so it has
-     * to run after touchDispatcher.init() has wiped registrations.
+     * Registers every button and ball with the touch dispatcher, so it has to run after
+     * touchDispatcher.init() has wiped registrations.
      */
-    public void clearButtons()
+    public void registerTouches()
     {
         for (CCButton button: buttons)
             CCMain.touchDispatcher.addTouch(button);
@@ -191,10 +191,10 @@ public class CCGameScene implements CCObject, ContactListener {
             CCGlobal.bonusCount = 12;
 
         CCGlobal.goodCount = 0;
-        // Seeds the perfect count from comboCount, so any combo kept across rounds carries into
+        // Seeds the combo chain from comboCount, so any combo kept across rounds carries into
         // the combo score.
-        CCGlobal.perfectCount = CCGlobal.comboCount;
-        CCGlobal.missCount = 0;
+        CCGlobal.comboChain = CCGlobal.comboCount;
+        CCGlobal.roundScore = 0;
         CCGlobal.life = CCGlobal.maxLife;
         CCGlobal.streakCount = 0;
 
@@ -221,7 +221,7 @@ public class CCGameScene implements CCObject, ContactListener {
         }
 
         // Launched before the touch dispatcher registers balls; registration happens later, in
-        // clearButtons on message 2.
+        // registerTouches on message 2.
         launchBall();
 
         Gbd.canvas.setTextVisible(0, true);
@@ -457,9 +457,8 @@ public class CCGameScene implements CCObject, ContactListener {
         Gbd.canvas.writeSprite(21, 800, 0, 5);
         CCUIDraw.drawDecimal(CCGlobal.gameCount + 1, 433, 17, 5, 11, 1, CCPub.ids10To19);
         CCUIDraw.drawDecimal(shotCount,515,17,5,11,1,CCPub.ids10To19);
-        // The on-screen score is missCount, used here as the round's score accumulator (see
-        // addScore), plus stageScore.
-        CCUIDraw.drawDecimal(CCGlobal.missCount + CCGlobal.stageScore,655,17,5,11,1,CCPub.ids10To19);
+        // The on-screen score is the round's score (see addScore) plus stageScore.
+        CCUIDraw.drawDecimal(CCGlobal.roundScore + CCGlobal.stageScore,655,17,5,11,1,CCPub.ids10To19);
         CCUIDraw.drawDecimal(CCGlobal.bestScore,789,17,5,11,1,CCPub.ids10To19);
     }
 
@@ -580,7 +579,7 @@ public class CCGameScene implements CCObject, ContactListener {
 
                 // 开始游戏
                 case 2:
-                    clearButtons();
+                    registerTouches();
                     setState(2);
                     break;
 
@@ -626,10 +625,10 @@ public class CCGameScene implements CCObject, ContactListener {
                 // 继续
                 case 14:
                     CCMain.touchDispatcher.init();
-                    // Resumes the state saved when pausing; clearButtons must follow init() so
+                    // Resumes the state saved when pausing; registerTouches must follow init() so
                     // that touches register again.
                     setState(lastState);
-                    clearButtons();
+                    registerTouches();
                     FyEvreNix.showBannerBottom();
                     break;
 
@@ -686,7 +685,7 @@ public class CCGameScene implements CCObject, ContactListener {
                 case 30:
                     CCPub.upgradeRate();
                     CCGlobal.rated = true;
-                    clearButtons();
+                    registerTouches();
                     setState(lastState);
                     if(lastState == 5)
                         gameFail.init();
@@ -695,7 +694,7 @@ public class CCGameScene implements CCObject, ContactListener {
                 // 不评分
                 case 24:
                     CCGlobal.rated = true;
-                    clearButtons();
+                    registerTouches();
                     setState(lastState);
                     if(lastState == 5)
                         gameFail.init();
@@ -756,7 +755,7 @@ public class CCGameScene implements CCObject, ContactListener {
             }
         }
 
-        if(CCGlobal.perfectCount > 1)
+        if(CCGlobal.comboChain > 1)
             effects.addCombo(MathUtils.random(2), wx,wy);
     }
 
@@ -899,11 +898,11 @@ public class CCGameScene implements CCObject, ContactListener {
                 float y = CCPub.convertWorldToView(ball.getBody().getPosition().y) + 24.0f + 20.0f;
                 if(y >= 410 && !ball.isLanded())
                 {
-                    // A landing with no net pass (countState6 still 0) breaks the perfect chain
+                    // A landing with no net pass (netHits still 0) breaks the combo chain
                     // and re-rolls the good-sound interval.
-                    if(!tutorialMode && ball.countState6 == 0)
+                    if(!tutorialMode && ball.netHits == 0)
                     {
-                        CCGlobal.perfectCount = 0;
+                        CCGlobal.comboChain = 0;
                         CCGlobal.perfectStreak = 0;
                         goodInterval = MathUtils.random(3,4);
 
@@ -921,7 +920,7 @@ public class CCGameScene implements CCObject, ContactListener {
 
             // 篮板
             case 2:
-                ball.countState(target);
+                ball.countContact(target);
 
                 if(ball.getBody().getLinearVelocity().len2() >= 4)
                     CCMedia.playCollideBackboard();
@@ -931,7 +930,7 @@ public class CCGameScene implements CCObject, ContactListener {
             case 5:
                 // The rim part's own depth comes from the fixture's user data, not the body's, so
                 // different rim parts are counted apart.
-                ball.countState(((CCPhysicsObject)otherFixture.getUserData()).depth);
+                ball.countContact(((CCPhysicsObject)otherFixture.getUserData()).depth);
                 Vector2 vec = ball.getBody().getLinearVelocity();
                 float speed = vec.len2();
 
@@ -961,15 +960,15 @@ public class CCGameScene implements CCObject, ContactListener {
                 if(!ball.isLanded())
                 {
                     boolean perfect = false;
-                    boolean comboBonus = false;
-                    // Perfect means at most two of state 3 and no state 4 contacts. Otherwise a
-                    // high total earns the lucky bonus; note that countState3 is added twice in
+                    boolean lucky = false;
+                    // Perfect means at most two front rim and no back rim contacts. Otherwise a
+                    // high total earns the lucky bonus; note that frontRimHits is added twice in
                     // that sum.
-                    if(ball.countState3 <= 2 && ball.countState4 < 1)
+                    if(ball.frontRimHits <= 2 && ball.backRimHits < 1)
                         perfect = true;
-                    else if(ball.countState3 + ball.countState4 + ball.countState3 > 7 && !tutorialMode)
+                    else if(ball.frontRimHits + ball.backRimHits + ball.frontRimHits > 7 && !tutorialMode)
                     {
-                        comboBonus = true;
+                        lucky = true;
                         effects.addLucky();
                     }
 
@@ -987,13 +986,13 @@ public class CCGameScene implements CCObject, ContactListener {
                             effects.addBonus(0);
                         }
 
-                        addScore(ball, perfect, comboBonus);
+                        addScore(ball, perfect, lucky);
                     }
                     else
                         CCMedia.playSwish();
 
                     ball.resetFilter();
-                    ball.countState(target);
+                    ball.countContact(target);
 
                     basketry.startAnimation();
                 }
@@ -1017,7 +1016,7 @@ public class CCGameScene implements CCObject, ContactListener {
      * Adds the score for one basket. shotCount must be between 1 and 10, because it indexes
      * bonusSlots.
      */
-    public final void addScore(CCLogicBall ball, boolean perfect, boolean comboBonus)
+    public final void addScore(CCLogicBall ball, boolean perfect, boolean lucky)
     {
         // 来自于投篮
         int score = 0;
@@ -1043,15 +1042,15 @@ public class CCGameScene implements CCObject, ContactListener {
             score += CCGlobal.gameCount * 15;
         }
 
-        // Uses perfectCount from before the increment below, so the first score in a chain adds no
+        // Uses comboChain from before the increment below, so the first score in a chain adds no
         // combo points.
-        comboScore = CCGlobal.perfectCount * MathUtils.random(50, 60);
+        comboScore = CCGlobal.comboChain * MathUtils.random(50, 60);
         heightScore += (int)(ball.getMaxHeight() * 0.1f);
         disScore += (int)(ball.getBasketDistance() * 0.1f);
 
         CCGlobal.goodCount++;
         scoreCount++;
-        CCGlobal.perfectCount++;
+        CCGlobal.comboChain++;
         showScoreEffect();
 
         CCMedia.playSwish();
@@ -1064,9 +1063,9 @@ public class CCGameScene implements CCObject, ContactListener {
         }
         else
         {
-            // The good sound plays when perfectCount mod goodInterval equals interval - 1; with an
+            // The good sound plays when comboChain mod goodInterval equals interval - 1; with an
             // interval of 3 that is counts 2, 5, 8 and so on.
-            if(CCGlobal.perfectCount % goodInterval == goodInterval - 1)
+            if(CCGlobal.comboChain % goodInterval == goodInterval - 1)
                 CCMedia.playGood();
         }
 
@@ -1074,8 +1073,7 @@ public class CCGameScene implements CCObject, ContactListener {
         score += heightScore;
         score += disScore;
 
-        // missCount holds the round score total, which drawHud displays.
-        CCGlobal.missCount += score;
+        CCGlobal.roundScore += score;
 
 
         if(perfect)
@@ -1086,7 +1084,7 @@ public class CCGameScene implements CCObject, ContactListener {
         else
             CCGlobal.perfectStreak = 0;
 
-        CCMissionListener.updateMissionData(score, bonusCount, 1, comboBonus ? 1 : 0);
+        CCMissionListener.updateMissionData(score, bonusCount, 1, lucky ? 1 : 0);
     }
 
     public final void setState(int newState)

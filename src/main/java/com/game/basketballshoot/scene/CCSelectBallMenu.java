@@ -32,11 +32,11 @@ public class CCSelectBallMenu implements CCObject {
 	private static final int FIRST_BALL_Y = 116;
 
 	/**
-	 * One layout row per entry in ballButtons; initButtons reads fields 0-4 as ints, 5-6 as
+	 * One layout row per entry in buttons; initButtons reads fields 0-4 as ints, 5-6 as
 	 * floats, 7 as int and 8 as a flag (non-zero means true).
 	 */
 	public static final float[][] buttonLayouts = { { 19.0F, 1327.0F, 454.0F, 727.0F, 454.0F, 0.35F, 0.05F, 5.0F, 1.0F } };
-	public CCButton[] ballButtons = new CCButton[1];
+	public CCButton[] buttons = new CCButton[1];
 
 	public CCScrollView ballScroll = new CCScrollView();
 	public int[] rowBallIds;
@@ -51,8 +51,8 @@ public class CCSelectBallMenu implements CCObject {
 
 	public CCSelectBallMenu() {
 		this.scrollListener = new CCActionInterface();
-		for (int i = 0; i < this.ballButtons.length; ++i) {
-			this.ballButtons[i] = new CCButton();
+		for (int i = 0; i < this.buttons.length; ++i) {
+			this.buttons[i] = new CCButton();
 		}
 		this.bounceScale = new float[TOTAL_BALLS];
 		this.bounceSpeed = new float[TOTAL_BALLS];
@@ -60,18 +60,18 @@ public class CCSelectBallMenu implements CCObject {
 	}
 
 	public void initButtons() {
-		// Loops over buttonLayouts, so ballButtons must have at least as many entries or setup
+		// Loops over buttonLayouts, so buttons must have at least as many entries or setup
 		// will index past its end.
 		int count = buttonLayouts.length;
 		for (int i = 0; i < count; i++) {
-			this.ballButtons[i].setup((int) buttonLayouts[i][0], (int) buttonLayouts[i][1],
+			this.buttons[i].setup((int) buttonLayouts[i][0], (int) buttonLayouts[i][1],
 					(int) buttonLayouts[i][2], (int) buttonLayouts[i][3],
 					(int) buttonLayouts[i][4], buttonLayouts[i][5], buttonLayouts[i][6],
 					(int) buttonLayouts[i][7], buttonLayouts[i][8] != 0.0F);
 		}
 	}
 
-	public void processTouches() {
+	public void processButtonEvents() {
 		for (int msgIndex = 0; msgIndex < CCPub.messageManager.getCount(); ++msgIndex) {
 			// Message 28 starts the same fade-out exit as the back key; the exit itself runs in
 			// fadeOutCompleted.
@@ -88,7 +88,7 @@ public class CCSelectBallMenu implements CCObject {
 	public void enterScene() {
 		CCMain.touchDispatcher.init();
 		CCPub.messageManager.reset();
-		for (CCButton btn : this.ballButtons) {
+		for (CCButton btn : this.buttons) {
 			btn.ready();
 		}
 		Gbd.canvas.setCompletionListener(this.scrollListener);
@@ -121,7 +121,7 @@ public class CCSelectBallMenu implements CCObject {
 	}
 
 	public void addTouchListeners() {
-		for (CCButton button : this.ballButtons) {
+		for (CCButton button : this.buttons) {
 			CCMain.touchDispatcher.addTouch(button);
 		}
 		CCMain.touchDispatcher.addTouch(this.ballScroll);
@@ -136,13 +136,13 @@ public class CCSelectBallMenu implements CCObject {
 		// Offset 0 or up to -84 gives row 0 and shifts the rows by offset % 85; below -84 the
 		// start index becomes -row.
 		int row = this.ballScroll.getOffsetY() / 85;
-		int x = FIRST_BALL_Y;
+		int y = FIRST_BALL_Y;
 		int i;
 		if (row > 0) {
 			i = 0;
 		} else {
 			i = -row;
-			x = FIRST_BALL_Y + (this.ballScroll.getOffsetY() % 85);
+			y = FIRST_BALL_Y + (this.ballScroll.getOffsetY() % 85);
 		}
 		// Fraction of the scroll range used, clamped to 0..1; it assumes getMinOffsetY() is
 		// non-zero.
@@ -160,10 +160,10 @@ public class CCSelectBallMenu implements CCObject {
 		int handleY = (int) (handleSpace * percentage + SCROLLBAR_MIN_Y - (trackHeight >> 1))
 				+ ((int) Gbd.canvas.getSprite(SCROLL_HANDLE_SPRITE).getHeight() >> 1) + 3;
 		do {
-			this.drawBallRow(x, i);
-			x += 85;
+			this.drawBallRow(y, i);
+			y += 85;
 			// Rows stop at y 470 or after visibleRows rows, whichever comes first.
-			if (x >= TOP_Y) break;
+			if (y >= TOP_Y) break;
 		} while (++i < this.visibleRows);
 		Gbd.canvas.writeSprite(SCROLL_TRACK_SPRITE, 778, SCROLLBAR_MIN_Y, 2);
 		Gbd.canvas.writeSprite(SCROLL_HANDLE_SPRITE, 778, handleY, 2);
@@ -230,12 +230,12 @@ public class CCSelectBallMenu implements CCObject {
 			case 1:
 				Gbd.canvas.writeSprite(186, x, y - 34, 2, 1.0F, 1.0F, 1.0F, 1.0F,
 						this.bounceScale[ballId], this.bounceScale[ballId], 0.0F, false, false);
-				Gbd.canvas.writeSprite(CCPub.hintIds[ballId], x, y, 2);
-				Gbd.canvas.writeSprite(CCPub.hintGroups[ballId], x, y, 2);
+				Gbd.canvas.writeSprite(CCPub.ballSprites[ballId], x, y, 2);
+				Gbd.canvas.writeSprite(CCPub.ballOverlaySprites[ballId], x, y, 2);
 				break;
 			case 2:
-				Gbd.canvas.writeSprite(CCPub.hintIds[ballId], x, y, 2);
-				Gbd.canvas.writeSprite(CCPub.hintGroups[ballId], x, y, 2);
+				Gbd.canvas.writeSprite(CCPub.ballSprites[ballId], x, y, 2);
+				Gbd.canvas.writeSprite(CCPub.ballOverlaySprites[ballId], x, y, 2);
 				break;
 			default:
 				Gbd.canvas.writeSprite(187, x, y, 2);
@@ -312,7 +312,7 @@ public class CCSelectBallMenu implements CCObject {
 		// Order matters: input and scroll state are updated before drawing, and messages are
 		// handled last.
 		CCMain.touchDispatcher.processEvents();
-		for (CCButton button : this.ballButtons) {
+		for (CCButton button : this.buttons) {
 			button.update(deltaTime);
 		}
 		this.ballScroll.update(deltaTime);
@@ -320,7 +320,7 @@ public class CCSelectBallMenu implements CCObject {
 		this.drawFrame();
 		this.drawHeader();
 		this.drawBallList();
-		this.processTouches();
+		this.processButtonEvents();
 	}
 
 	/**

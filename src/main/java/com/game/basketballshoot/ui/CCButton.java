@@ -17,14 +17,14 @@ public class CCButton
 {
   /**
    * Indexed by kind; each pair is the normal sprite and the alternate sprite shown while blinking
-   * or pressed. Every kind needs a matching entry in soundIds.
+   * or pressed. Every kind needs a matching entry in messageIds.
    */
   public static final int[][] spriteFrames= new int[][] { { 105, 108 }, { 162, 150 }, { 147, 150 }, { 148, 150 }, { 149, 150 }, { 153, 150 }, { 152, 150 }, { 158, 160 }, { 156, 160 }, { 159, 160 }, { 157, 160 }, { 154, 155 }, { 106, 150 }, { 163, 150 }, { 170, 150 }, { 171, 150 }, { 177, 150 }, { 178, 150 }, { 180, 150 }, { 183, 184 }, { 172, 150 } };
   /**
-   * Parallel to spriteFrames: soundIds[kind] is sent as a message once the press animation
+   * Parallel to spriteFrames: messageIds[kind] is sent as a message once the press animation
    * finishes.
    */
-  public static final int[] soundIds = { 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 30 };
+  public static final int[] messageIds = { 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 30 };
   public boolean pressed;
   public int[] frames;
   public int kind;
@@ -39,7 +39,7 @@ public class CCButton
   public int frameIndex;
   public int animCount;
   public int state;
-  public int soundId;
+  public int messageId;
   public float moveDuration;
   public float frameTime;
   public float time;
@@ -93,7 +93,7 @@ public class CCButton
       if (this.animCount >= 5)
       {
         this.animCount = 0;
-        CCPub.messageManager.addMessage(0, this.soundId, 0);
+        CCPub.messageManager.addMessage(0, this.messageId, 0);
         // Kinds 7/9 and 8/10 swap with each other after a press
         switch (this.kind)
         {
@@ -191,7 +191,7 @@ public class CCButton
   {
     this.kind = kind;
     this.frames = spriteFrames[kind];
-    this.soundId = soundIds[kind];
+    this.messageId = messageIds[kind];
   }
 
   public final void setOffsetY(int offsetY)

@@ -74,50 +74,50 @@ public class CCBasketry extends CCPhysicsObject
     defFixtureDef.filter.categoryBits = 1;
     defFixtureDef.filter.maskBits = 4;
 
-    // Front rim spans view x 55..75, back rim 134..138, between y 158 and 163; 186 is the top of
-    // the upright edges.
-    float frontLeft = CCPub.convertViewToWorld(158.0F);
+    // Front rim spans view x 55..75, back rim 134..138, between y 158 and 163; 186 is the bottom
+    // of the upright edges.
+    float frontTop = CCPub.convertViewToWorld(158.0F);
     float frontStart = CCPub.convertViewToWorld(55.0F);
     float frontEnd = CCPub.convertViewToWorld(75.0F);
     float frontBottom = CCPub.convertViewToWorld(163.0F);
-    float frontHeight = CCPub.convertViewToWorld(186.0F);
+    float frontUprightBottom = CCPub.convertViewToWorld(186.0F);
 
-    float backLeft = CCPub.convertViewToWorld(158.0F);
+    float backTop = CCPub.convertViewToWorld(158.0F);
     float backStart = CCPub.convertViewToWorld(134.0F);
     float backEnd = CCPub.convertViewToWorld(138.0F);
     float backBottom = CCPub.convertViewToWorld(163.0F);
-    float backHeight = CCPub.convertViewToWorld(186.0F);
+    float backUprightBottom = CCPub.convertViewToWorld(186.0F);
 
     Fixture fixture = null;
-    shape.set(frontStart, frontLeft, frontStart, frontBottom);
+    shape.set(frontStart, frontTop, frontStart, frontBottom);
     fixture = this.body.createFixture(defFixtureDef);
     // Fixtures carry frontPart or backPart (depth 3 or 4) so contacts can tell which rim was hit.
     fixture.setUserData(this.frontPart);
     shape.set(frontStart, frontBottom, frontEnd, frontBottom);
     fixture = this.body.createFixture(defFixtureDef);
     fixture.setUserData(this.frontPart);
-    shape.set(frontStart, frontLeft, frontEnd, frontLeft);
+    shape.set(frontStart, frontTop, frontEnd, frontTop);
     fixture = this.body.createFixture(defFixtureDef);
     fixture.setUserData(this.frontPart);
 
-    shape.set(backStart, backLeft, backStart, backBottom);
+    shape.set(backStart, backTop, backStart, backBottom);
     fixture = this.body.createFixture(defFixtureDef);
     fixture.setUserData(this.backPart);
     shape.set(backStart, backBottom, backEnd, backBottom);
     fixture = this.body.createFixture(defFixtureDef);
     fixture.setUserData(this.backPart);
 
-    shape.set(backStart, backLeft, backEnd, backLeft);
+    shape.set(backStart, backTop, backEnd, backTop);
     fixture = this.body.createFixture(defFixtureDef);
     // This back rim top edge is bouncier than the 0.51 default.
     fixture.setRestitution(0.7F);
     fixture.setUserData(this.backPart);
-    shape.set(frontEnd, frontLeft, frontEnd, frontHeight);
+    shape.set(frontEnd, frontTop, frontEnd, frontUprightBottom);
     fixture = this.body.createFixture(defFixtureDef);
     // The upright edges have no bounce.
     fixture.setRestitution(0.0F);
     fixture.setUserData(this.frontPart);
-    shape.set(backEnd, backLeft, backEnd, backHeight);
+    shape.set(backEnd, backTop, backEnd, backUprightBottom);
     fixture = this.body.createFixture(defFixtureDef);
     fixture.setRestitution(0.0F);
     fixture.setUserData(this.backPart);

@@ -9,7 +9,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.game.basketballshoot.pub.CCPub;
 
 /**
- * Static court boundary: left, right and bottom walls, then the top edge.
+ * Static court boundary: left and right walls and the ceiling, then the floor.
  */
 public class CCCourt extends CCPhysicsObject
 {
@@ -38,23 +38,23 @@ public class CCCourt extends CCPhysicsObject
     defFixtureDef.filter.categoryBits = 1;
     defFixtureDef.filter.maskBits = 4;
 
-    // The walls reach far below the screen, from view y -960 to 410, between x -20 and 800.
-    float bottomY = CCPub.convertViewToWorld(-960.0F);
+    // The walls reach far above the screen, from view y -960 to 410, between x -20 and 800.
+    float topY = CCPub.convertViewToWorld(-960.0F);
 
     float leftX = CCPub.convertViewToWorld(-20.0F);
     float rightX = CCPub.convertViewToWorld(800.0F);
-    float topY = CCPub.convertViewToWorld(410.0F);
+    float bottomY = CCPub.convertViewToWorld(410.0F);
 
-    shape.set(leftX, bottomY, leftX, topY);
+    shape.set(leftX, topY, leftX, bottomY);
     this.body.createFixture(defFixtureDef).setUserData(this);
-    shape.set(rightX, bottomY, rightX, topY);
+    shape.set(rightX, topY, rightX, bottomY);
     this.body.createFixture(defFixtureDef).setUserData(this);
-    shape.set(leftX, bottomY, rightX, bottomY);
-    this.body.createFixture(defFixtureDef).setUserData(this);
-
-    // Only the top edge, set after the other three, uses the higher restitution.
-    defFixtureDef.restitution = 0.55F;
     shape.set(leftX, topY, rightX, topY);
+    this.body.createFixture(defFixtureDef).setUserData(this);
+
+    // Only the floor, set after the other three, uses the higher restitution.
+    defFixtureDef.restitution = 0.55F;
+    shape.set(leftX, bottomY, rightX, bottomY);
     this.body.createFixture(defFixtureDef).setUserData(this);
     shape.dispose();
   }

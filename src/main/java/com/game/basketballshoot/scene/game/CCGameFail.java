@@ -23,7 +23,7 @@ public class CCGameFail extends CCPanel {
     }
 
     public void init() {
-        score = CCGlobal.stageScore + CCGlobal.missCount;
+        score = CCGlobal.stageScore + CCGlobal.roundScore;
         CCPub.upgradeLocalScore(score);
         CCGlobal.bestScore = CCGlobal.localScores[0];
         setupButtons(true);

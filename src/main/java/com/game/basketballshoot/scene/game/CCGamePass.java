@@ -29,12 +29,12 @@ public class CCGamePass extends CCPanel {
     }
 
     public void update(float dt) {
-        int rest = CCGlobal.missCount;
+        int rest = CCGlobal.roundScore;
         if (rest > 0) {
             int step = CCPub.getCountDownNum(rest);
             if (step > rest)
                 step = rest;
-            CCGlobal.missCount -= step;
+            CCGlobal.roundScore -= step;
             CCGlobal.stageScore += step;
             CCMedia.playCountDown();
         } else if (!counted) {
@@ -45,7 +45,7 @@ public class CCGamePass extends CCPanel {
         }
 
         Gbd.canvas.writeSprite(PANEL_SPRITE, 400, 220, 7);
-        CCUIDraw.drawDecimal(CCGlobal.missCount, 400, 180, 8, 20, 2, CCPub.ids0To9);
+        CCUIDraw.drawDecimal(CCGlobal.roundScore, 400, 180, 8, 20, 2, CCPub.ids0To9);
         CCUIDraw.drawDecimal(CCGlobal.stageScore, 400, 250, 8, 20, 2, CCPub.ids0To9);
         updateButtons(dt);
     }

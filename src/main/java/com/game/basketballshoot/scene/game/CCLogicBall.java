@@ -29,15 +29,15 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 	public float maxHeight;
 	public float basketDistance;
 	public boolean dragging;
-	public boolean countedState2;
-	public boolean countedState3;
-	public boolean countedState4;
-	public boolean countedState6;
+	public boolean backboardCounted;
+	public boolean frontRimCounted;
+	public boolean backRimCounted;
+	public boolean netCounted;
 	public boolean landed;
-	public int countState2;
-	public int countState3;
-	public int countState4;
-	public int countState6;
+	public int backboardHits;
+	public int frontRimHits;
+	public int backRimHits;
+	public int netHits;
 	public float alpha;
 	public boolean cursorVisible;
 	public int state;
@@ -79,15 +79,15 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 		this.cursorScale = 1.0F;
 		this.cursorScaleStep = (-0.6F);
 		this.landed = false;
-		this.countState2 = 0;
-		this.countState3 = 0;
-		this.countState4 = 0;
-		this.countState6 = 0;
+		this.backboardHits = 0;
+		this.frontRimHits = 0;
+		this.backRimHits = 0;
+		this.netHits = 0;
 		this.dragging = false;
-		this.countedState2 = false;
-		this.countedState3 = false;
-		this.countedState4 = false;
-		this.countedState6 = false;
+		this.backboardCounted = false;
+		this.frontRimCounted = false;
+		this.backRimCounted = false;
+		this.netCounted = false;
 		this.alpha = 1.0F;
 		this.trailAlpha = 1.0F;
 		// Every per-shot field is restored here so a new shot starts from full alpha, zero power
@@ -289,31 +289,31 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 	}
 
 	// Counts each kind only once until the flags are cleared again.
-	public void countState(int state) {
-		switch (state) {
+	public void countContact(int depth) {
+		switch (depth) {
 		case 2:
-			if (!this.countedState2) {
-				this.countState2 += 1;
+			if (!this.backboardCounted) {
+				this.backboardHits += 1;
 			}
-			this.countedState2 = true;
+			this.backboardCounted = true;
 			break;
 		case 3:
-			if (!this.countedState3) {
-				this.countState3 += 1;
+			if (!this.frontRimCounted) {
+				this.frontRimHits += 1;
 			}
-			this.countedState3 = true;
+			this.frontRimCounted = true;
 			break;
 		case 4:
-			if (!this.countedState4) {
-				this.countState4 += 1;
+			if (!this.backRimCounted) {
+				this.backRimHits += 1;
 			}
-			this.countedState4 = true;
+			this.backRimCounted = true;
 			break;
 		case 6:
-			if (!this.countedState6) {
-				this.countState6 += 1;
+			if (!this.netCounted) {
+				this.netHits += 1;
 			}
-			this.countedState6 = true;
+			this.netCounted = true;
 		}
 	}
 
@@ -323,10 +323,10 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 	public final void updateFlying(float deltaTime) {
 		// The counted flags are cleared every frame while flying or fading, so each kind is
 		// counted at most once per frame, not once per shot.
-		this.countedState2 = false;
-		this.countedState3 = false;
-		this.countedState4 = false;
-		this.countedState6 = false;
+		this.backboardCounted = false;
+		this.frontRimCounted = false;
+		this.backRimCounted = false;
+		this.netCounted = false;
 		Vector2 velocity = this.body.getLinearVelocity();
 		// Adds the 24 px ball radius plus 2 px so the bottom edge is tested against the floor line
 		// at 410.
@@ -345,10 +345,10 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 	}
 
 	public final void updateFading(float deltaTime) {
-		this.countedState2 = false;
-		this.countedState3 = false;
-		this.countedState4 = false;
-		this.countedState6 = false;
+		this.backboardCounted = false;
+		this.frontRimCounted = false;
+		this.backRimCounted = false;
+		this.netCounted = false;
 		// From full alpha the fade takes two seconds before the body is deactivated.
 		this.alpha -= deltaTime * 0.5F;
 		if (this.alpha <= 0.0F) {
@@ -390,9 +390,9 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 		if (this.cursorVisible) {
 			Gbd.canvas.writeSprite(175, origin.x, origin.y, 2, 1.0F, 1.0F, 1.0F, this.alpha, this.cursorScale, this.cursorScale, rot, false, false);
 		}
-		Gbd.canvas.writeSprite(CCPub.hintIds[CCGlobal.propsId], origin.x, origin.y, 2, 1.0F, 1.0F, 1.0F, this.alpha, 1.0F, 1.0F, rot, false, false);
+		Gbd.canvas.writeSprite(CCPub.ballSprites[CCGlobal.propsId], origin.x, origin.y, 2, 1.0F, 1.0F, 1.0F, this.alpha, 1.0F, 1.0F, rot, false, false);
 
-		Gbd.canvas.writeSprite(CCPub.hintGroups[CCGlobal.propsId], origin.x, origin.y, 2, 1.0F, 1.0F, 1.0F, this.alpha, 1.0F, 1.0F, 0.0F, false, false);
+		Gbd.canvas.writeSprite(CCPub.ballOverlaySprites[CCGlobal.propsId], origin.x, origin.y, 2, 1.0F, 1.0F, 1.0F, this.alpha, 1.0F, 1.0F, 0.0F, false, false);
 		Gbd.canvas.writeSprite(23, origin.x, 410.0F, 2, 1.0F, 1.0F, 1.0F, this.alpha, 1.0F, 1.0F, 0.0F, false, false);
 	}
 

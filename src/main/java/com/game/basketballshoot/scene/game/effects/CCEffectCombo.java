@@ -87,8 +87,8 @@ public class CCEffectCombo implements IEffect {
         this.posX = MathUtils.random(200, 264);
         this.posY = MathUtils.random(194, 256);
         this.level = level;
-        // Shows the perfect count as it was at init, not later values.
-        this.comboCount = CCGlobal.perfectCount;
+        // Shows the combo chain as it was at init, not later values.
+        this.comboCount = CCGlobal.comboChain;
         this.time = 0.0f;
         this.scale = 0.0f;
         this.alpha = 1.0f;

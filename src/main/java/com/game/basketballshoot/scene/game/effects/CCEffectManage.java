@@ -77,16 +77,16 @@ public class CCEffectManage {
     }
 
     /**
-     * The two ints go to randomPlace as the point to avoid, not as sprite ids.
+     * x and y go to randomPlace as the point to avoid.
      */
-    public void addCombo(int level, int comboSprite, int fallbackSprite) {
+    public void addCombo(int level, int x, int y) {
         CCEffectCombo[] pool = this.combos;
         int count = pool.length;
         for (int i = 0; i < count; i++) {
             CCEffectCombo e = pool[i];
             if (e.isFinished()) {
                 e.init(level);
-                e.randomPlace(comboSprite, fallbackSprite);
+                e.randomPlace(x, y);
                 this.activeEffects.add(e);
                 return;
             }
