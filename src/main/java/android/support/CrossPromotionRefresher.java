@@ -3,6 +3,7 @@ package android.support;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -21,7 +22,6 @@ public final class CrossPromotionRefresher implements Runnable {
     public final Activity                  activity;
 
     public CrossPromotionRefresher( CrossPromotionActivity crossPromotionActivity, Activity activity ) {
-        super();
         this.crossPromotionActivity = crossPromotionActivity;
         this.activity = activity;
     }
@@ -35,44 +35,44 @@ public final class CrossPromotionRefresher implements Runnable {
         }
         
         ArrayList cpAppInfo = CrossPromotionManager.getInstance().getAppList();
-        int i = 0;
-        // A null list means the data is not loaded yet; the spinner shows (VISIBLE 0) only when a
-        // network could still deliver it, otherwise it hides (GONE 8).
+        int appCount = 0;
+        // A null list means the data is not loaded yet; the spinner shows only when a network
+        // could still deliver it, otherwise it hides.
         if( cpAppInfo == null ) {
             if( SystemHelper.isNetworkAvailable( activity)) {
-                CrossPromotionActivity.getLoadingView( this.crossPromotionActivity ).setVisibility( 0 );
+                CrossPromotionActivity.getLoadingView( this.crossPromotionActivity ).setVisibility( View.VISIBLE );
             } else {
-                CrossPromotionActivity.getLoadingView( this.crossPromotionActivity ).setVisibility( 8);
+                CrossPromotionActivity.getLoadingView( this.crossPromotionActivity ).setVisibility( View.GONE );
             }
         } else {
-            CrossPromotionActivity.getLoadingView( this.crossPromotionActivity ).setVisibility( 8 );
-            i = cpAppInfo.size();
+            CrossPromotionActivity.getLoadingView( this.crossPromotionActivity ).setVisibility( View.GONE );
+            appCount = cpAppInfo.size();
         }
         
         // 9 apps per page
-        int j = (i - 1) / 9 + 1;
+        int pageCount = (appCount - 1) / 9 + 1;
         // With zero apps the formula gives (-1 / 9) + 1 = 1, so the page count is forced to 0
         // here.
-        if( i == 0 ) {
-            j = 0;
+        if( appCount == 0 ) {
+            pageCount = 0;
         }
 
-        for (int k = 0; k < j; ++k) {
+        for (int k = 0; k < pageCount; ++k) {
             CrossPromotionActivity.getPageViews(this.crossPromotionActivity).add(new CrossPromotionPage(activity, k, cpAppInfo));
         }
         CrossPromotionActivity.setSelectedPoint(crossPromotionActivity, null);
         if (CrossPromotionActivity.getPointContainer(crossPromotionActivity) != null) {
             CrossPromotionActivity.getPointContainer(crossPromotionActivity).removeAllViews();
-            float f = crossPromotionActivity.getResources().getDisplayMetrics().density;
+            float density = crossPromotionActivity.getResources().getDisplayMetrics().density;
             // The bitmap is decoded only to size each dot, and it is recycled once every dot has
             // been added.
-            final Bitmap localBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.cross_promotion_point_void);
+            final Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.cross_promotion_point_void);
             for (int l = 0; l < CrossPromotionActivity.getPageViews(crossPromotionActivity).size(); ++l) {
                 final ImageView numberPoint = new ImageView(activity);
-                final LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(localBitmap.getWidth(),
-                        localBitmap.getHeight());
-                localLayoutParams.rightMargin = ((int) (f * 5.0F));
-                numberPoint.setLayoutParams(localLayoutParams);
+                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(bitmap.getWidth(),
+                        bitmap.getHeight());
+                layoutParams.rightMargin = ((int) (density * 5.0F));
+                numberPoint.setLayoutParams(layoutParams);
                 numberPoint.setBackgroundResource(R.drawable.cross_promotion_point_void);
                 CrossPromotionActivity.getPointContainer(crossPromotionActivity).addView(numberPoint);
                 // The first dot starts as the selected one and gets the filled drawable.
@@ -81,7 +81,7 @@ public final class CrossPromotionRefresher implements Runnable {
                     numberPoint.setBackgroundResource(R.drawable.cross_promotion_point_real);
                 }
             }
-            localBitmap.recycle();
+            bitmap.recycle();
         }
         // Failures from a missing pager or adapter are ignored, so the refresh still completes.
         try {

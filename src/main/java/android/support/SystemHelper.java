@@ -1,6 +1,7 @@
 package android.support;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -66,7 +67,7 @@ public final class SystemHelper {
       * callers need no null checks.
       */
      public static boolean isNetworkAvailable( Activity activity ) {
-        ConnectivityManager connectivityManager = (ConnectivityManager)activity.getSystemService( "connectivity" );
+        ConnectivityManager connectivityManager = (ConnectivityManager)activity.getSystemService( Context.CONNECTIVITY_SERVICE );
         boolean available;
         if( connectivityManager == null ) {
             available = false;
@@ -92,8 +93,8 @@ public final class SystemHelper {
         return activity.getPackageName();
     }
 
-    public static boolean isPackageInstalled(Activity mainActiviy, CrossPromotionApp app) {
-        return DeviceUtils.isAppInstalled( mainActiviy, app.packageName );
+    public static boolean isPackageInstalled(Activity activity, CrossPromotionApp app) {
+        return DeviceUtils.isAppInstalled( activity, app.packageName );
     }
 
     /**
