@@ -15,10 +15,10 @@ public class CCMsg {
 		return data;
 	}
 
-	public void set(int m, int d, int e) {
-		type = m;
-		data = d;
-		extra = e;
+	public void set(int type, int data, int extra) {
+		this.type = type;
+		this.data = data;
+		this.extra = extra;
 	}
 
 }

@@ -6,18 +6,18 @@ import android.view.MotionEvent;
 /**
  * Lifecycle, per-frame update and input callbacks shared by scene objects.
  */
-public abstract interface CCObject {
+public interface CCObject {
 
-	public abstract void onResume();
+	public void onResume();
 
-	public abstract void onPause();
+	public void onPause();
 
-	public abstract void update(float f);
+	public void update(float deltaTime);
 
-	public abstract boolean onTouchEvent(MotionEvent motionevent);
+	public boolean onTouchEvent(MotionEvent event);
 
-	public abstract boolean onKeyDown(int keyCode, KeyEvent event);
+	public boolean onKeyDown(int keyCode, KeyEvent event);
 
-	public abstract boolean onKeyUp(int keyCode, KeyEvent event);
+	public boolean onKeyUp(int keyCode, KeyEvent event);
 
 }

@@ -43,12 +43,12 @@ public class CCPub {
 	 * units become 1 world unit.
 	 */
 	public static Vector2 convertViewToWorld(Vector2 viewPosition) {
-		tmp = tmp.set(viewPosition);
+		tmp.set(viewPosition);
 		return tmp.mul(0.0125F);
 	}
 
 	public static Vector2 convertWorldToView(Vector2 worldPosition) {
-		tmp = tmp.set(worldPosition);
+		tmp.set(worldPosition);
 		return tmp.mul(80.0F);
 	}
 
@@ -107,8 +107,8 @@ public class CCPub {
 
 	public static void initRate() {
 		Calendar calendar = Calendar.getInstance();
-		// Field 12 is Calendar.MINUTE, so only the minute within the hour is kept.
-		CCGlobal.lastRateMinute = calendar.get(12);
+		// Only the minute within the hour is kept.
+		CCGlobal.lastRateMinute = calendar.get(Calendar.MINUTE);
 	}
 
 	public static boolean isPopupRate() {
@@ -118,12 +118,11 @@ public class CCPub {
 		Calendar calendar = Calendar.getInstance();
 		// Wraps across the hour. Example: last 55, now 3 gives -52 + 60 = 8, so the 8-minute
 		// threshold is met. Gaps of an hour or more are seen only modulo 60.
-		int delta = calendar.get(12) - CCGlobal.lastRateMinute;
+		int delta = calendar.get(Calendar.MINUTE) - CCGlobal.lastRateMinute;
 		if (delta < 0) {
 			delta += 60;
 		}
-		boolean popup = (delta >= 8) && (CCGlobal.gameCount >= 5);
-		return popup;
+		return (delta >= 8) && (CCGlobal.gameCount >= 5);
 	}
 
 	public static void unlockMission(int index) {
@@ -235,13 +234,11 @@ public class CCPub {
 	}
 
 	public static void saveMission(int i) {
-		int mid = i;
-		CCSave.saveIntData("mi" + i, CCGlobal.missionStates[mid]);
+		CCSave.saveIntData("mi" + i, CCGlobal.missionStates[i]);
 	}
 
 	public static void saveProps(int i) {
-		int pid = i;
-		CCSave.saveIntData("pr" + i, CCGlobal.propsStates[pid]);
+		CCSave.saveIntData("pr" + i, CCGlobal.propsStates[i]);
 	}
 
 	public static void sendStatistics(int id) {

@@ -27,8 +27,7 @@ public class CCSave {
 	public static SharedPreferences getSharePreferences(int mode) {
 		Activity activity = (Activity) Gbd.app;
 
-		SharedPreferences sharePreferences = activity.getSharedPreferences("config", Context.MODE_PRIVATE);
-		return sharePreferences;
+		return activity.getSharedPreferences("config", Context.MODE_PRIVATE);
 	}
 
 	public static boolean loadBooleanData(String key, boolean defaultValue) {

@@ -3,6 +3,6 @@ package com.game.basketballshoot.pub;
 /**
  * Marker interface with no members.
  */
-public abstract interface INode {
+public interface INode {
 
 }

@@ -66,8 +66,7 @@ public class CCLogo implements CCObject
 				// 17 frames.
 				if (actIndex < actCount)
 				{
-					final int index = actIndex;
-					Gbd.canvas.initACT(index);
+					Gbd.canvas.initACT(actIndex);
 					actIndex++;
 				}
 

@@ -101,7 +101,7 @@ public class CCMainMenu implements CCObject
 					(int) buttonLayouts[index][3],
 					(int) buttonLayouts[index][4], buttonLayouts[index][5],
 					buttonLayouts[index][6], (int) buttonLayouts[index][7],
-					buttonLayouts[index][8] == 0 ? false : true);
+					buttonLayouts[index][8] != 0);
 			
 			// Buttons 7 and 8 show frames 9 and 10 when music or sound is off.
 			switch((int)buttonLayouts[index][0])
@@ -221,12 +221,11 @@ public class CCMainMenu implements CCObject
 		CCMain.touchDispatcher.init();
 		CCPub.messageManager.reset();
 
-		CCButton[] tempList = buttons;
-		int len = tempList.length;
+		int len = buttons.length;
 
 		for (int index = 0; index < len; index++)
 		{
-			tempList[index].ready();
+			buttons[index].ready();
 		}
 
 		Gbd.canvas.setDrawListenner(actionListener);
@@ -278,11 +277,10 @@ public class CCMainMenu implements CCObject
 	 ***/
 	public void updateButtons(float deltaTime)
 	{
-		CCButton[] buttonList = buttons;
-		int len = buttonList.length;
+		int len = buttons.length;
 		for (int index = 0; index < len; index++)
 		{
-			buttonList[index].update(deltaTime);
+			buttons[index].update(deltaTime);
 		}
 
 		updateRotateButton(deltaTime);
@@ -308,9 +306,9 @@ public class CCMainMenu implements CCObject
 			rotateAngle += rotateSpeed * deltaTime;
 			if (rotateSpeed < 0)
 			{
-				if (rotateAngle <= -0.0f)
+				if (rotateAngle <= 0.0f)
 				{
-					rotateAngle = -0.0f;
+					rotateAngle = 0.0f;
 					rotateSpeed = -rotateSpeed;
 				}
 			}

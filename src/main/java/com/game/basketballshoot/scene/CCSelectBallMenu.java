@@ -103,7 +103,7 @@ public class CCSelectBallMenu implements CCObject {
 		this.ballScroll.init(2);
 		this.ballScroll.setViewRect(0, 54, 800, 430);
 		// The lower scroll bound is 470 - 5*85 - 116 = -71, so the list can scroll 71 px upward.
-		this.ballScroll.setBoundsY(470 + visibleRows * -85 - FIRST_BALL_Y, 0);
+		this.ballScroll.setBoundsY(TOP_Y + visibleRows * -85 - FIRST_BALL_Y, 0);
 		this.selectedBallId = CCGlobal.propsId;
 		this.resetBounce();
 		// owned balls first, locked ones after
@@ -206,8 +206,8 @@ public class CCSelectBallMenu implements CCObject {
 		}
 		do {
 			for (int j = 0; j < BALLS_PER_ROW; ++j) {
-				// Reads rowBallIds[(i * 6) + j]; i must stay below 5 so the index stays under 30.
-				int ballIndex = this.rowBallIds[i * 6 + j];
+				// Reads rowBallIds[i * BALLS_PER_ROW + j]; i must stay below 5 so the index stays under 30.
+				int ballIndex = this.rowBallIds[i * BALLS_PER_ROW + j];
 				if (CCGlobal.propsStates[ballIndex] != 0
 						&& Gbd.canvas.collideRectonSprite(x - 14, y - 14, x + 14, y + 14, 181,
 								j * BALL_SPACING_X + FIRST_BALL_X, posY)) {
@@ -287,8 +287,7 @@ public class CCSelectBallMenu implements CCObject {
 			if (!this.menuEnabled) {
 				return false;
 			}
-			// Key code 4 is KeyEvent.KEYCODE_BACK.
-			if (keyCode == 4) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				CCMain.touchDispatcher.init();
 				this.menuEnabled = false;
 				Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 1, 0.5F);

@@ -167,9 +167,7 @@ public class CCButton
   public boolean hitTest(int x, int y)
   {
     // Hit-tests against the first sprite at the drawn position, offsetY included.
-    if (Gbd.canvas.collideRectonSprite(x, y, 14, 14, 14, 14, this.frames[0], this.curX, this.curY + this.offsetY))
-      return true;
-    return false;
+    return Gbd.canvas.collideRectonSprite(x, y, 14, 14, 14, 14, this.frames[0], this.curX, this.curY + this.offsetY);
   }
 
   public void ready()

@@ -339,11 +339,10 @@ public class CCScrollView
 
   public final void setViewRect(int left, int top, int right, int bottom)
   {
-    CCRect rect = this.mViewRc;
-    rect.left = left;
-    rect.top = top;
-    rect.right = right;
-    rect.bottom = bottom;
+    this.mViewRc.left = left;
+    this.mViewRc.top = top;
+    this.mViewRc.right = right;
+    this.mViewRc.bottom = bottom;
   }
 
   @Override

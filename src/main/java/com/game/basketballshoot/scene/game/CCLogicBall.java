@@ -92,8 +92,8 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 		this.trailAlpha = 1.0F;
 		// Every per-shot field is restored here so a new shot starts from full alpha, zero power
 		// and cleared counters.
-		this.touchStart = this.touchStart.set(x, y);
-		this.touchCurrent = this.touchCurrent.set(x, y);
+		this.touchStart.set(x, y);
+		this.touchCurrent.set(x, y);
 		this.aimAngle = 0.0F;
 		this.power = 0.0F;
 		this.body.setTransform(CCPub.convertViewToWorld(x), CCPub.convertViewToWorld(y), 0.0F);
@@ -104,14 +104,14 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 			if (this.body.getFixtureList() != null) {
 				int i = 0;
 				for (int j = this.body.getFixtureList().size(); i < j; i++) {
-					Fixture fixture = (Fixture) this.body.getFixtureList().get(i);
+					Fixture fixture = this.body.getFixtureList().get(i);
 					Filter filter = fixture.getFilterData();
 					filter.maskBits = 3;
 					fixture.setFilterData(filter);
 				}
 			}
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -134,8 +134,8 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 	public void reset() {
 		float x = CCPub.convertWorldToView(this.body.getPosition().x);
 		float y = CCPub.convertWorldToView(this.body.getPosition().y);
-		this.touchStart = this.touchStart.set(x, y);
-		this.touchCurrent = this.touchCurrent.set(x, y);
+		this.touchStart.set(x, y);
+		this.touchCurrent.set(x, y);
 		setState(1);
 	}
 
@@ -447,11 +447,9 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 	}
 
 	public void shoot() {
-		float angle = this.aimAngle;
-		float power = this.power;
-		this.body.setLinearVelocity(CCPub.convertViewToWorld(MathUtils.cos(angle) * power), CCPub.convertViewToWorld(MathUtils.sin(angle) * power));
+		this.body.setLinearVelocity(CCPub.convertViewToWorld(MathUtils.cos(this.aimAngle) * this.power), CCPub.convertViewToWorld(MathUtils.sin(this.aimAngle) * this.power));
 		// Spin grows with power: a power of 1000 gives 5 radians per second.
-		this.body.setAngularVelocity(power * 0.005F);
+		this.body.setAngularVelocity(this.power * 0.005F);
 		this.body.setAwake(true);
 		this.body.setActive(true);
 		setState(3);
@@ -488,14 +486,14 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 			if (this.body.getFixtureList() != null) {
 				int i = 0;
 				for (int j = this.body.getFixtureList().size(); i < j; i++) {
-					Fixture fixture = (Fixture) this.body.getFixtureList().get(i);
+					Fixture fixture = this.body.getFixtureList().get(i);
 					Filter filter = fixture.getFilterData();
 					filter.maskBits = 1;
 					fixture.setFilterData(filter);
 				}
 			}
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

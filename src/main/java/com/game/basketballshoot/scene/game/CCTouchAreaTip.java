@@ -25,7 +25,7 @@ public class CCTouchAreaTip implements ITouch {
         for (int i = 0; i < 3; i++) {
             // Three nested rectangles, each inset 123 px in x and 70 px in y more than the last,
             // e.g. i=1 gives (153,100,494,280).
-            this.areas[i] = new Rectangle((float) ((i * 123) + 30), (float) ((i * 70) + 30), (float) (740 - ((i * 123) * 2)), (float) (420 - ((i * 70) * 2)));
+            this.areas[i] = new Rectangle((i * 123) + 30, (i * 70) + 30, 740 - ((i * 123) * 2), 420 - ((i * 70) * 2));
         }
     }
 

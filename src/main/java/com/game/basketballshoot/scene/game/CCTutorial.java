@@ -76,7 +76,7 @@ public class CCTutorial {
             this.touchY = 256;
             this.touchEvent.setAction(2);
         } else {
-            this.touchX = (int) ((50.0f * this.time) + 50.0E1f);
+            this.touchX = (int) ((50.0f * this.time) + 500.0f);
             this.touchY = (int) ((78.0f * this.time) + 100.0f);
             this.touchEvent.setAction(2);
         }
@@ -105,7 +105,7 @@ public class CCTutorial {
             return;
         }
         // The zero factor keeps the pointer fixed at (500,100) during the wait.
-        this.touchX = (int) ((0.0f * this.time) + 50.0E1f);
+        this.touchX = (int) ((0.0f * this.time) + 500.0f);
         this.touchY = (int) ((0.0f * this.time) + 100.0f);
     }
 
@@ -137,11 +137,9 @@ public class CCTutorial {
     }
 
     public void layoutButtons() {
-        int i;
         // Sets up only presets.length buttons, so presets needs at least as many rows as buttons
         // and no more.
-        int l = presets.length;
-        for (i = 0; i < l; i++) {
+        for (int i = 0; i < presets.length; i++) {
             this.buttons[i].setup((int) presets[i][0], (int) presets[i][1], (int) presets[i][2], (int) presets[i][3], (int) presets[i][4], presets[i][5], presets[i][6], (int) presets[i][7], presets[i][8] != 0.0f);
         }
     }

@@ -42,10 +42,9 @@ public class CCEffectCombo implements IEffect {
     public void draw() {
         if (this.alpha != 0.0f && this.scale != 0.0f) {
             Gbd.canvas.writeSprite(badgeSprites[this.level], this.posX, this.posY, 1, 1.0f, 1.0f, 1.0f, this.alpha, this.scale, this.scale, 0.0f, false, false);
-            float uiScale = this.scale * 1.0f;
             // Single-digit counts start further left, so the digits stay centred on the badge.
             int dx = this.comboCount < 10 ? this.posX - 44 : this.posX - 30;
-            CCUIDraw.drawDecimal(this.comboCount, dx, this.posY - 15, 1, 30, 1, uiScale, uiScale, this.alpha, digitSprites[this.level]);
+            CCUIDraw.drawDecimal(this.comboCount, dx, this.posY - 15, 1, 30, 1, this.scale, this.scale, this.alpha, digitSprites[this.level]);
         }
     }
 

@@ -19,16 +19,16 @@ public class CCEffectManage {
             this.bonuses[i] = new CCEffectBonus();
         }
         this.combos = new CCEffectCombo[10];
-        for (int i2 = 0; i2 < 10; i2++) {
-            this.combos[i2] = new CCEffectCombo();
+        for (int i = 0; i < 10; i++) {
+            this.combos[i] = new CCEffectCombo();
         }
         this.cleans = new CCEffectClean[10];
-        for (int i3 = 0; i3 < 10; i3++) {
-            this.cleans[i3] = new CCEffectClean();
+        for (int i = 0; i < 10; i++) {
+            this.cleans[i] = new CCEffectClean();
         }
         this.luckys = new CCEffectLucky[10];
-        for (int i4 = 0; i4 < 10; i4++) {
-            this.luckys[i4] = new CCEffectLucky();
+        for (int i = 0; i < 10; i++) {
+            this.luckys[i] = new CCEffectLucky();
         }
     }
 
@@ -36,10 +36,7 @@ public class CCEffectManage {
      * Shows the global prop total plus one.
      */
     public void addClean() {
-        CCEffectClean[] pool = this.cleans;
-        int count = pool.length;
-        for (int i = 0; i < count; i++) {
-            CCEffectClean e = pool[i];
+        for (CCEffectClean e : this.cleans) {
             if (e.isFinished()) {
                 e.init(CCGlobal.propsTotal + 1);
                 this.activeEffects.add(e);
@@ -49,10 +46,7 @@ public class CCEffectManage {
     }
 
     public void addLucky() {
-        CCEffectLucky[] pool = this.luckys;
-        int count = pool.length;
-        for (int i = 0; i < count; i++) {
-            CCEffectLucky e = pool[i];
+        for (CCEffectLucky e : this.luckys) {
             if (e.isFinished()) {
                 e.init(0);
                 this.activeEffects.add(e);
@@ -80,10 +74,7 @@ public class CCEffectManage {
      * x and y go to randomPlace as the point to avoid.
      */
     public void addCombo(int level, int x, int y) {
-        CCEffectCombo[] pool = this.combos;
-        int count = pool.length;
-        for (int i = 0; i < count; i++) {
-            CCEffectCombo e = pool[i];
+        for (CCEffectCombo e : this.combos) {
             if (e.isFinished()) {
                 e.init(level);
                 e.randomPlace(x, y);
@@ -101,22 +92,19 @@ public class CCEffectManage {
         for (CCEffectBonus e : this.bonuses) {
             e.reset();
         }
-        for (CCEffectCombo e2 : this.combos) {
-            e2.reset();
+        for (CCEffectCombo e : this.combos) {
+            e.reset();
         }
-        for (CCEffectClean e3 : this.cleans) {
-            e3.reset();
+        for (CCEffectClean e : this.cleans) {
+            e.reset();
         }
-        for (CCEffectLucky e4 : this.luckys) {
-            e4.reset();
+        for (CCEffectLucky e : this.luckys) {
+            e.reset();
         }
     }
 
     public void addBonus(int side) {
-        CCEffectBonus[] pool = this.bonuses;
-        int count = pool.length;
-        for (int i = 0; i < count; i++) {
-            CCEffectBonus e = pool[i];
+        for (CCEffectBonus e : this.bonuses) {
             if (e.isFinished()) {
                 e.init(side);
                 this.activeEffects.add(e);

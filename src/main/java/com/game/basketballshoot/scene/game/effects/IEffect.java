@@ -6,5 +6,5 @@ package com.game.basketballshoot.scene.game.effects;
 public interface IEffect {
     boolean isFinished();
 
-    void update(float f);
+    void update(float dt);
 }
