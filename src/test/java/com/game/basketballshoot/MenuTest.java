@@ -30,7 +30,7 @@ import java.util.Arrays;
 import unnamed.AdManager;
 import unnamed.LeaderboardHelper;
 
-/** Jobs 10-16: menu music/sound, local scores, leaderboard, ball select, back key, saved state, ads. */
+/** The main menu: music/sound, local scores, leaderboard, ball select, back key, saved state, ads. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     /** Touches down and up where the sprite was drawn. */

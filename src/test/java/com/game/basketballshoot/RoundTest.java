@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 to 6: menu play into the tutorial, a round, the round won, the game lost; the scoring rules. */
+/** Menu play into the tutorial, a round, the round won, the game lost; the scoring rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
     @Test

@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import unnamed.Statistics;
 
-/** Jobs 7 (pause), 8 (rate popup) and 9 (missions), and the mission rules they rest on. */
+/** Pause, the rate popup and the missions, and the mission rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     /** Lets frames run until the condition holds, for at most maxMillis of game time. */

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import unnamed.CrossPromotionManager;
 
-/** Jobs 17 (more games: the cross-promotion wall) and 18 (SystemHelper's helpers). */
+/** More games (the cross-promotion wall) and SystemHelper's helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     /** Asks the game for more games and opens the wall it started. */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the start, from the logo to the main menu. Also the command that starts the game. */
+/** The start, from the logo to the main menu. Also the command that starts the game. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
