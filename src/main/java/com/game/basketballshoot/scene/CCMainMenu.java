@@ -129,7 +129,7 @@ public class CCMainMenu implements CCObject
 	 ******/
 	public void processButtonEvents()
 	{
-		boolean isGoOtherApp = false;
+		boolean showInterstitial = false;
 		// Cases that end with break count as a user action and trigger one interstitial ad after
 		// the loop; continue cases and unknown types do not.
 		for (int index = 0; index < CCPub.messageManager.getCount(); index++)
@@ -196,10 +196,10 @@ public class CCMainMenu implements CCObject
 
 			}// end switch
 
-			isGoOtherApp = true;
+			showInterstitial = true;
 		}// end for index
 
-		if(isGoOtherApp)
+		if(showInterstitial)
 		{
 			FyEvreNix.showInterstitialAd();
 		}
