@@ -553,7 +553,7 @@ public class CCGameScene implements CCObject, ContactListener {
 
     /**
      * Processes every message queued this frame, then clears the queue; messages posted while
-     * handling are also reached, since size() is read on each pass.
+     * handling are also reached, since getCount() is read on each pass.
      */
     public final void handleMessages()
     {

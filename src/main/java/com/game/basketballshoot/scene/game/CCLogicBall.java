@@ -102,9 +102,7 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 		// A failure while setting the mask is printed and the ball still ends up waiting.
 		try {
 			if (this.body.getFixtureList() != null) {
-				int i = 0;
-				for (int j = this.body.getFixtureList().size(); i < j; i++) {
-					Fixture fixture = this.body.getFixtureList().get(i);
+				for (Fixture fixture : this.body.getFixtureList()) {
 					Filter filter = fixture.getFilterData();
 					filter.maskBits = 3;
 					fixture.setFilterData(filter);
@@ -484,9 +482,7 @@ public class CCLogicBall extends CCPhysicsObject implements INode, ITouch {
 	public void resetFilter() {
 		try {
 			if (this.body.getFixtureList() != null) {
-				int i = 0;
-				for (int j = this.body.getFixtureList().size(); i < j; i++) {
-					Fixture fixture = this.body.getFixtureList().get(i);
+				for (Fixture fixture : this.body.getFixtureList()) {
 					Filter filter = fixture.getFilterData();
 					filter.maskBits = 1;
 					fixture.setFilterData(filter);
